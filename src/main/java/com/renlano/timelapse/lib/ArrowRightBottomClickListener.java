@@ -1,0 +1,21 @@
+package com.renlano.timelapse.lib;
+
+import android.view.View;
+
+class ArrowRightBottomClickListener
+    implements View.OnClickListener
+{
+    final PhotoView photoView;
+
+    ArrowRightBottomClickListener(PhotoView paramPhotoView)
+    {
+        photoView = paramPhotoView;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Uses photoView.viewMode as it is at the moment of the click.
+        photoView.navigate(4, photoView.viewMode);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renlano.timelapse.lib;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+class BackgroundOptionChangeListener implements Preference.OnPreferenceChangeListener {
+
+    final Preferences preferences;
+
+    BackgroundOptionChangeListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        CheckBoxPreference backgroundOption =
+                (CheckBoxPreference) preferences.findPreference("background_op");
+        // Looked up again on each change, so the checked state passed below is the current one.
+        preferences.backgroundExitPref =
+                (CheckBoxPreference) preferences.findPreference("bckgr_exit");
+        // newValue is the box's new state; the cast requires a Boolean.
+        preferences.onBackgroundOptionChanged((Boolean) newValue,
+                preferences.backgroundExitPref.isChecked());
+
+        return true;
+    }
+}

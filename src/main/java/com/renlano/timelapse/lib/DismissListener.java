@@ -1,0 +1,22 @@
+package com.renlano.timelapse.lib;
+
+import android.content.DialogInterface;
+
+	/**
+	 * Dialog button listener without any action
+	 */
+	class DismissListener implements DialogInterface.OnClickListener {
+		final FilesList list;
+
+		DismissListener(FilesList fl) {
+			list = fl;
+		}
+
+		/**
+		 * Only closes the dialog, which happens on any button click.
+		 */
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// no action
+		}
+	}

@@ -1,0 +1,21 @@
+package com.renlano.timelapse.lib;
+
+import android.view.View;
+
+class ExitButtonClickListener
+    implements View.OnClickListener
+{
+    final OverlayViewBuilder owner;
+
+    ExitButtonClickListener(OverlayViewBuilder paramOverlayViewBuilder)
+    {
+        owner = paramOverlayViewBuilder;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Asks the activity to stop the app rather than stopping it here.
+        DRApp.launchVoyager(owner.service.context, "com.dailyroads.intent.action.STOP_APP");
+    }
+}

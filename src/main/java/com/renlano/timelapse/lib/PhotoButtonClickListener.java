@@ -1,0 +1,38 @@
+package com.renlano.timelapse.lib;
+
+import android.view.View;
+
+class PhotoButtonClickListener
+    implements View.OnClickListener
+{
+    final OverlayViewBuilder owner;
+
+    PhotoButtonClickListener(OverlayViewBuilder paramOverlayViewBuilder)
+    {
+        owner = paramOverlayViewBuilder;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Toggles capture. The highlight follows the actual start result, so a failed start leaves
+        // it off.
+        if (owner.service.app.settings.notificationsEnabled) {
+            owner.service.app.settings.stopPhotoCapture();
+            owner.service.app.setRecordingIndicator(false);
+            owner.service.setBackgroundHighlighted(false);
+        } else {
+            boolean bool = owner.service.app.settings.startPhotoCapture();
+            if (bool) {
+                owner.service.app.setRecordingIndicator(true);
+                owner.service.setBackgroundHighlighted(true);
+            } else {
+                owner.service.app.setRecordingIndicator(false);
+                owner.service.setBackgroundHighlighted(false);
+            }
+        }
+
+        // Runs after every toggle, whichever branch was taken.
+        owner.service.app.notifyUser(1, 0L);
+    }
+}

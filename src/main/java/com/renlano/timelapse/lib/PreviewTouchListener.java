@@ -1,0 +1,31 @@
+package com.renlano.timelapse.lib;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PreviewTouchListener implements View.OnTouchListener {
+	final Voyager voyager;
+	
+	PreviewTouchListener(Voyager voyager) {
+		this.voyager = voyager;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (voyager.app.settings.previewEnabled) {
+			AppUtils.writeLog("stopping preview: true->false", voyager.app);
+			voyager.app.settings.previewEnabled = false;
+			if (voyager.app.settings.camera != null) {
+				voyager.app.settings.camera.stopPreview();
+			}
+			Voyager.elevationText.setText(StringResourceIds.preview_off);
+			voyager.prefsEditor.putBoolean("preview", false).commit();
+		} else {
+			voyager.app.settings.previewEnabled = true;
+			voyager.app.settings.initializeCamera(false);
+			Voyager.elevationText.setText(StringResourceIds.preview_on);
+			voyager.prefsEditor.putBoolean("preview", true).commit();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.renlano.timelapse.lib;
+
+import android.content.DialogInterface;
+
+/**
+ * Rescans storage for card paths when the refresh button is pressed.
+ */
+class RefreshClickListener
+    implements DialogInterface.OnClickListener
+{
+    final Preferences preferences;
+
+    RefreshClickListener(Preferences paramPreferences)
+    {
+        preferences = paramPreferences;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        preferences.refreshCardPaths();
+    }
+}
