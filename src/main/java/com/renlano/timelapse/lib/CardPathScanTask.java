@@ -76,7 +76,7 @@ class CardPathScanTask extends AsyncTask<Void, Void, String>
      * Runs on the UI thread. The progress dialog is closed before the preferences are rebuilt.
      */
     protected void applyCardPaths(String paramString) {
-        TimelapseUtils.writeLog("card paths: " + preferences.cardPathVals, preferences.app);
+        AppUtils.writeLog("card paths: " + preferences.cardPathVals, preferences.app);
         if (progressDialog != null) {
             progressDialog.cancel();
         }

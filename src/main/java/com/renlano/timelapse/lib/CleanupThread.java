@@ -23,7 +23,7 @@ class CleanupThread extends Thread {
 		this.handler = handler;
 		this.app = app;
 		this.database = FileDatabase.getInstance(this.context);
-		com.b.a.b.a(this.context, "");
+		com.crash.report.CrashReporter.register(this.context, "");
 		this.start();
 	}
 
@@ -78,11 +78,11 @@ class CleanupThread extends Thread {
 					File child = new File(childName);
 					if (child.isDirectory()) {
 						String[] entries = child.list();
-						// Empty folders are removed except "Photos". The current folder's files
-						// are left alone. Unlisted files are deleted only when "del_other" is
-						// true.
+						// Empty folders are removed except "Photos" and the current folder,
+						// whose files are left alone too. Unlisted files are deleted only when
+						// "del_other" is true.
 						if (entries.length == 0) {
-							if (children[i].equals("Photos")) {
+							if (children[i].equals("Photos") || children[i].equals(CameraController.currentFolder)) {
 								AppUtils.writeLog("cleanupThread empty folder skipped: " + children[i], null);
 							} else {
 								if (!child.delete()) {

@@ -18,8 +18,8 @@ import java.text.MessageFormat;
 
 public class DRApp extends Application {
 	private static Context appContext;
-	public static Method reflectMethodW, reflectMethodX, reflectMethodY, reflectMethodZ, reflectMethodV, reflectMethodA;
-	public NotificationManager mNotificationManager;
+	public static Method setParametersMethod, setDisplayOrientationMethod, setVideoEncodingBitRateMethod, setAudioEncodingBitRateMethod, setAudioSamplingRateMethod, getExternalFilesDirsMethod;
+	public NotificationManager notificationManager;
 	public Build buildInfo;
 	public Notification notification;
 	public String releaseVersion;
@@ -34,6 +34,8 @@ public class DRApp extends Application {
 	public boolean isForeground=false;
 	public SurfaceHolder surfaceHolder=null;
 	public String latitudeText="-",longitudeText="-",apiKey;
+	// The elevation text recorded with each photo: "-" while none is known.
+	public String gpsProvider="-";
 	public boolean isPreviewing=false, isRecording, isPaused, isEnabled=true, isActivityVisible=false;
 	public int retryCount=0,failCount=0;
 	public long startTime=0l,lastTime=0l;
@@ -54,9 +56,13 @@ public class DRApp extends Application {
 		c.startActivity(i);
 	}
 
+	public static void sendAction(Context c, String action) {
+		c.sendBroadcast(new Intent(action));
+	}
+
 	public void notifyUser(int id, long minsLeft) {
 		//0: ignore, 1: photo on/off, 2: AC plugged, 3: AC unplugged, 4: Low memory
-		TimelapseUtils.writeLog("notifyUser: "+id+", remaining: "+minsLeft, this);
+		AppUtils.writeLog("notifyUser: "+id+", remaining: "+minsLeft, this);
 		// Converts the remaining minutes to h:mm. For example, 125 gives "2:05".
 		long secondsLeft=minsLeft/60;
 		long remainder=minsLeft%60;
@@ -124,10 +130,10 @@ public class DRApp extends Application {
 			// Marked ongoing and not clearable, so the user cannot swipe the notice away.
 			notification.flags |= Notification.FLAG_ONGOING_EVENT|Notification.FLAG_NO_CLEAR;
 			
-			if (mNotificationManager != null) {
+			if (notificationManager != null) {
 				// Any exception from notify is dropped, so a failed notice never stops the caller.
 				try {
-					mNotificationManager.notify(msg_id, notification);
+					notificationManager.notify(msg_id, notification);
 				} catch(Exception x) {}
 			}
 		}
@@ -163,11 +169,11 @@ public class DRApp extends Application {
 		mPrefsEditor = mPrefs.edit();
 
 		buildInfo=new Build();
-		releaseVersion=buildInfo.VERSION.RELEASE;
-		sdkVersion=buildInfo.VERSION.SDK_INT;
+		releaseVersion=Build.VERSION.RELEASE;
+		sdkVersion=Build.VERSION.SDK_INT;
 
-		TimelapseUtils.writeLog("===========================================================================", this);
-		TimelapseUtils.writeLog("247TimeLapse: " + buildInfo.MODEL + ", " + releaseVersion + ", API " + sdkVersion, this);
+		AppUtils.writeLog("===========================================================================", this);
+		AppUtils.writeLog("247TimeLapse: " + buildInfo.MODEL + ", " + releaseVersion + ", API " + sdkVersion, this);
 		Voyager.cardPathDefault = Environment.getExternalStorageDirectory().toString() + "/247timelapse";
 		mContentResolver = getContentResolver();
 	}
@@ -175,10 +181,13 @@ public class DRApp extends Application {
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		TimelapseUtils.writeLog("App onTerminate", this);
+		AppUtils.writeLog("App onTerminate", this);
 		
-		// Failed uploads are reset before the database is closed.
-		database.resetFailedUploads();
-		database.close();
+		// Failed uploads are reset before the database is closed; the main screen opens it, so
+		// there is none when the app ends before reaching it.
+		if (database != null) {
+			database.resetFailedUploads();
+			database.close();
+		}
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
 import com.crash.report.CrashReporter;
 
 public class DisplayMsg extends Activity
@@ -42,7 +41,7 @@ public class DisplayMsg extends Activity
 	public void onStart() {
 		super.onStart();
 		app=(DRApp)this.getApplication();
-		AnalyticsAgent.startSession(this, app.apiKey);
+		com.a.a.a.a(this, app.apiKey);
 		CrashReporter.register(this, "");
 		if(app.overlayService!=null)app.overlayService.hideBackgroundButtons();
 		app.isActivityVisible=true;
@@ -51,7 +50,7 @@ public class DisplayMsg extends Activity
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsAgent.endSession(this);
+		com.a.a.a.a(this);
 		// onStart sets the flag to true, so the buttons come back only if the flag was cleared in
 		// between. It is then cleared either way.
 		if(!app.isActivityVisible && app.overlayService!=null)app.overlayService.showBackgroundButtons();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.external.setup.SetupHelper;
+import com.crash.report.CrashReporter;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class FileDatabase extends SQLiteOpenHelper {
 		super(context, "voyager", null, 2);
 		database = getWritableDatabase();
 
-		SetupHelper.setup(context, "");
+		CrashReporter.register(context, "");
 	}
 
 	public static FileDatabase getInstance(Context context) {

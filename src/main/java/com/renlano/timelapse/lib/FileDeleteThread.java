@@ -3,7 +3,7 @@ package com.renlano.timelapse.lib;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.external.setup.SetupHelper;
+import com.crash.report.CrashReporter;
 
 	/**
 	 * Starts itself at the end of the constructor. It deletes the folder's matching files through
@@ -21,7 +21,7 @@ import com.external.setup.SetupHelper;
 			action      = act;
 			database = FileDatabase.getInstance(context);
 
-			SetupHelper.setup(context, "");
+			CrashReporter.register(context, "");
 			this.start();
 		}
 

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
 import com.crash.report.CrashReporter;
 
 /**
@@ -31,9 +30,9 @@ public class FileInfo extends Activity
 			Cursor c = FileDatabase.getInstance(this).queryByFileName(rawFileName);
 			// A null cursor means no entry was found, so the screen is left unfilled.
 			if(c == null) {
-				TimelapseUtils.writeLog("file not found for details: "+rawFileName, null);
+				AppUtils.writeLog("file not found for details: "+rawFileName, null);
 			} else {
-				final String sizeText = TimelapseUtils.formatSize(c.getLong(c.getColumnIndex("size")));
+				final String sizeText = AppUtils.formatSize(c.getLong(c.getColumnIndex("size")));
 				final int gps=c.getInt(c.getColumnIndex("gps"));
 				final int bookmark=c.getInt(c.getColumnIndex("bookmark"));
 				final int fileType = c.getInt(c.getColumnIndex("fileType"));
@@ -47,11 +46,11 @@ public class FileInfo extends Activity
 				TextView txtSize =(TextView)findViewById(R.id.size);
 				TextView txtRes =(TextView)findViewById(R.id.res);
 				TextView txtFormat =(TextView)findViewById(R.id.format);
-				String file=TimelapseUtils.formatDate(rawFileName, "file", sp);
+				String file=AppUtils.formatDate(rawFileName, "file", sp);
 				txtFile.setText(file);
 				txtSize.setText(sizeText);
 				txtRes.setText(c.getString(c.getColumnIndex("res")));
-				String format=TimelapseUtils.fileExtension(rawFileName);
+				String format=AppUtils.fileExtension(rawFileName);
 				txtFormat.setText(format);
 				
 				// The title must not be null here. Its label and value are filled in only when it
@@ -83,13 +82,13 @@ public class FileInfo extends Activity
 		super.onStart();
 		// The app field is read again here, so onStart does not depend on onCreate having set it.
 		app=(DRApp)this.getApplication();
-		AnalyticsAgent.startSession(this, app.apiKey);
+		com.a.a.a.a(this, app.apiKey);
 		CrashReporter.register(this, "");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsAgent.endSession(this);
+		com.a.a.a.a(this);
 	}
 }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows FileGroup folders as groups and MediaItem files as children. Context-menu actions and
+ * Shows FolderGroup folders as groups and FileEntry files as children. Context-menu actions and
  * numbered dialogs act on the item recorded in groupPos/childPos.
  */
 public class FilesList extends ExpandableListActivity implements OnChildClickListener {
@@ -106,21 +106,21 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 	Handler handler;
 	
 	public FilesList() {
-		handler = new UiHandler(this);
+		handler = new FilesListHandler(this);
 	}
 	
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		AppUtils.writeLog("onChildClick: "+groupPosition+", "+childPosition, app);
-		FileGroup fg;
+		FolderGroup fg;
 		try {
 			// Positions can be out of date after a refresh or removal. An out-of-range group
 			// returns false and leaves the click unhandled.
-			fg = (FileGroup)groups.get(groupPosition);
+			fg = (FolderGroup)groups.get(groupPosition);
 		}
 		catch (IndexOutOfBoundsException e) {
 			return false;
 		}
-		MediaItem mi = fg.getFile(childPosition);
+		FileEntry mi = fg.getFile(childPosition);
 		if (mi == null) return false;
 		Bundle data = new Bundle();
 		Intent i;
@@ -215,8 +215,8 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 		app = (DRApp) getApplication();
     	AppUtils.writeLog("FilesList onStart", app);
 		com.a.a.a.a(this, app.apiKey);
-		com.b.a.b.a(this, "");
-		if (app.overlayService != null) app.overlayService.hideOverlay();
+		com.crash.report.CrashReporter.register(this, "");
+		if (app.overlayService != null) app.overlayService.hideBackgroundButtons();
 	    app.isActivityVisible = true;
 	}
 	
@@ -226,7 +226,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 	   AppUtils.writeLog("FilesList onStop", app);
 	   // The overlay comes back only if the flag is already false when this activity stops; the
 	   // flag is then cleared either way.
-	   if (!app.isActivityVisible && app.overlayService != null) app.overlayService.showOverlay();
+	   if (!app.isActivityVisible && app.overlayService != null) app.overlayService.showBackgroundButtons();
 		app.isActivityVisible = false;
 	}
 	
@@ -251,16 +251,16 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 		int type = ExpandableListView.getPackedPositionType(info.packedPosition);
 		int gp;
 		int cp;
-		MediaItem mi;
+		FileEntry mi;
 		Bundle data;
 		if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
 			gp = ExpandableListView.getPackedPositionGroup(info.packedPosition);
 			// Stored before the dialog opens, because onPrepareDialog and the dialog listeners
 			// read the target from fields.
 			groupPos = gp;
-			FileGroup fg;
+			FolderGroup fg;
 			try {
-				fg = (FileGroup)groups.get(gp);
+				fg = (FolderGroup)groups.get(gp);
 			}
 			catch(IndexOutOfBoundsException e) {
 				return false;
@@ -296,9 +296,9 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			groupPos = gp;
 			cp = ExpandableListView.getPackedPositionChild(info.packedPosition);
 			childPos = cp;
-			FileGroup fg;
+			FolderGroup fg;
 			try {
-				fg = (FileGroup)groups.get(gp);
+				fg = (FolderGroup)groups.get(gp);
 			}
 			catch(IndexOutOfBoundsException e) {
 				return false;
@@ -374,9 +374,9 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 		AppUtils.writeLog("refreshGroupChild: "+gp+", "+cp, app);
 		// A cp of -1 means group-only: the adapter is notified but no file details are reloaded.
 		if (cp != -1) {
-			FileGroup fg;
+			FolderGroup fg;
 			try {
-				fg = (FileGroup)groups.get(gp);
+				fg = (FolderGroup)groups.get(gp);
 			}
 			catch(IndexOutOfBoundsException e) {
 				return;
@@ -405,12 +405,12 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 		int type = ExpandableListView.getPackedPositionType(info.packedPosition);
 		int gp;
 		int cp;
-		MediaItem mi;
+		FileEntry mi;
         if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
 		    gp = ExpandableListView.getPackedPositionGroup(info.packedPosition);
-		    FileGroup fg;
+		    FolderGroup fg;
 		    try {
-		    	fg = (FileGroup)groups.get(gp);
+		    	fg = (FolderGroup)groups.get(gp);
 		    }
 			catch(IndexOutOfBoundsException e) {
 				return;
@@ -427,9 +427,9 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
         else if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
         	gp = ExpandableListView.getPackedPositionGroup(info.packedPosition);
             cp = ExpandableListView.getPackedPositionChild(info.packedPosition);
-		    FileGroup fg;
+		    FolderGroup fg;
 		    try {
-		    	fg = (FileGroup)groups.get(gp);
+		    	fg = (FolderGroup)groups.get(gp);
 		    }
 			catch(IndexOutOfBoundsException e) {
 				return;
@@ -547,7 +547,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			builder = new AlertDialog.Builder(this);
 			builder.setCancelable(true);
 			builder.setNegativeButton(StringResourceIds.No, null);
-			builder.setPositiveButton(StringResourceIds.Yes, new DeleteConfirmListener(FilesList.this, id));
+			builder.setPositiveButton(StringResourceIds.Yes, new DeleteFilesListener(FilesList.this, id));
 			builder.setMessage("");
 			dialog = builder.create();
 			break;
@@ -557,8 +557,8 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 	
 	public void onPrepareDialog(int id, Dialog d) {
 		AlertDialog dialog = (AlertDialog) d;
-		FileGroup fg;
-		MediaItem mi;
+		FolderGroup fg;
+		FileEntry mi;
 		switch (id) {
 		case SETUP:
 			dialog.setMessage(getText(StringResourceIds.no_sdcard));
@@ -572,7 +572,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			// Uses the remembered positions because after recreation there is no menu info, only
 			// restored fields.
 			try {
-				fg = (FileGroup)groups.get(groupPos);
+				fg = (FolderGroup)groups.get(groupPos);
 			}
 			catch(IndexOutOfBoundsException e) {
 				return;
@@ -585,7 +585,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			break;
 		case EDITING_DESCR:
 			try {
-				fg = (FileGroup)groups.get(groupPos);
+				fg = (FolderGroup)groups.get(groupPos);
 			}
 			catch(IndexOutOfBoundsException e) {
 				return;
@@ -601,7 +601,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			break;
 		case EDITING_LOCATION:
 			try {
-				fg = (FileGroup)groups.get(groupPos);
+				fg = (FolderGroup)groups.get(groupPos);
 			}
 			catch(IndexOutOfBoundsException e) {
 				return;
@@ -638,14 +638,14 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 
 
 	public void openFileExternally(int gp, int cp) {
-		FileGroup fg;
+		FolderGroup fg;
 		try {
-			fg = (FileGroup)groups.get(gp);
+			fg = (FolderGroup)groups.get(gp);
 		}
 		catch(IndexOutOfBoundsException e) {
 			return;
 		}
-		MediaItem mi = fg.getFile(cp);
+		FileEntry mi = fg.getFile(cp);
 		if (mi == null) return;
 		Intent i = new Intent();
 		i.setAction(android.content.Intent.ACTION_VIEW);

@@ -24,7 +24,7 @@ class NumberPickerChangeListener implements Preference.OnPreferenceChangeListene
         } else {
             transientOn = true;
             NumberPickerPreference numberPickerPreference = (NumberPickerPreference) preference;
-            numberPickerPreference.setSummary(TimelapseUtils.formatDuration(newVal));
+            numberPickerPreference.setSummary(AppUtils.formatDuration(newVal));
         }
         return transientOn;
     }

@@ -29,7 +29,7 @@ public class OverlayService extends Service {
 	
 	LinearLayout backgroundButtons;
 	View backgroundView;
-	BackgroundController backgroundController;
+	OverlaySurfaceView backgroundController;
 
 	Handler handler = new Handler();
 
@@ -53,7 +53,7 @@ public class OverlayService extends Service {
 	 * backgroundButtons must already exist, created by the overlay runnable.
 	 */
 	public void showBackgroundButtons() {
-		TimelapseUtils.writeLog("showing background buttons", app);
+		AppUtils.writeLog("showing background buttons", app);
 		backgroundButtons.setVisibility(View.VISIBLE);
 	}
 	
@@ -73,13 +73,13 @@ public class OverlayService extends Service {
 	}
 
 	public void hideBackgroundButtons() {
-		TimelapseUtils.writeLog("hiding background buttons", app);
+		AppUtils.writeLog("hiding background buttons", app);
 		backgroundButtons.setVisibility(View.GONE);
 	}
 	
 	private void handleCommand(Intent intent) {
 		
-		TimelapseUtils.writeLog("service handleCommand", app);
+		AppUtils.writeLog("service handleCommand", app);
 		
 		if(intent != null) {
 			Bundle extras = intent.getExtras();
@@ -89,14 +89,14 @@ public class OverlayService extends Service {
 				double dpiScale = extras.getDouble("dpiScale");
 				app.notifyUser(1, 0L);
 				if(app.notification != null) {
-					TimelapseUtils.writeLog("service notification", app);
+					AppUtils.writeLog("service notification", app);
 					// The service goes foreground only when the app built a notification, under
 					// the same id 1 passed to notifyUser.
 					startForeground(1, app.notification);
 				}
 				
 				// set up the overlay buttons on the main thread
-				handler.post(new ShowOverlayRunnable(this, dpiScale));
+				handler.post(new OverlayViewBuilder(this, dpiScale));
 			}
 		}
 	}
@@ -104,14 +104,14 @@ public class OverlayService extends Service {
 	@Override
 	public IBinder onBind(Intent intent) {
 		
-		TimelapseUtils.writeLog("service onBind", app);
+		AppUtils.writeLog("service onBind", app);
 		
 		bound = true;
 		
 		handleCommand(intent);
 		
 		// acquire wakelock only while service is bound, not on onCreate()
-		TimelapseUtils.writeLog("acquiring wakelock", app);
+		AppUtils.writeLog("acquiring wakelock", app);
 		// A fresh wake lock is created on every bind, and onUnbind releases only the one currently
 		// held.
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -123,7 +123,7 @@ public class OverlayService extends Service {
 		return binder;
 	}
 
-	private OverlayBinder binder = new OverlayBinder(this);
+	private OverlayServiceBinder binder = new OverlayServiceBinder(this);
 
 	@Override
 	public void onCreate() {
@@ -132,7 +132,7 @@ public class OverlayService extends Service {
 		
 		app = ((DRApp)getApplication());
 		
-		TimelapseUtils.writeLog("service onCreate", app);
+		AppUtils.writeLog("service onCreate", app);
 		
         // Only the else branch sets context, prefs and the controller; when no capture button
         // exists, onDestroy runs at once and those fields stay null.
@@ -145,7 +145,7 @@ public class OverlayService extends Service {
 			prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			prefsEditor = prefs.edit();
 
-			backgroundController = new BackgroundController(context, app);
+			backgroundController = new OverlaySurfaceView(context, app);
 
 	        // Both distances are stored as strings and default to "0"; a non-numeric value throws
 	        // NumberFormatException out of onCreate.
@@ -166,11 +166,11 @@ public class OverlayService extends Service {
 	@Override
 	public void onDestroy() {
 	    super.onDestroy();
-		TimelapseUtils.writeLog("service onDestroy", app);
+		AppUtils.writeLog("service onDestroy", app);
 	    
 		// Removal is skipped when the overlay was never attached.
 		if(windowManager != null && backgroundButtons != null) {
-			TimelapseUtils.writeLog("removing background buttons", app);
+			AppUtils.writeLog("removing background buttons", app);
 	        windowManager.removeView(backgroundButtons);
 		}
 	     
@@ -188,14 +188,14 @@ public class OverlayService extends Service {
 		
 		super.onStart(intent, startId);
 		
-		TimelapseUtils.writeLog("service onStart", app);
+		AppUtils.writeLog("service onStart", app);
 
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		TimelapseUtils.writeLog("service onStartCommand", app);
+		AppUtils.writeLog("service onStartCommand", app);
 		
 		return START_STICKY;
 	}
@@ -203,12 +203,12 @@ public class OverlayService extends Service {
 	@Override
 	public boolean onUnbind(Intent intent)
 	{
-		TimelapseUtils.writeLog("service onUnbind", app);
+		AppUtils.writeLog("service onUnbind", app);
 		
 		bound = false;
 		
 		// release wakelock when the service is unbound, not on onDestroy()
-		TimelapseUtils.writeLog("releasing wakelock", app);
+		AppUtils.writeLog("releasing wakelock", app);
 		try {
 			// isHeld skips a lock that was never acquired, and a RuntimeException from release is
 			// ignored so unbinding still completes.

@@ -19,7 +19,7 @@ public class OverlaySurfaceView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void setupOverlay() {
-        TimelapseUtils.writeLog("overlay setup", app);
+        AppUtils.writeLog("overlay setup", app);
         app.surfaceHolder = getHolder();
         // 3 is SURFACE_TYPE_PUSH_BUFFERS, the holder type used for camera preview on older
         // platforms.
@@ -33,7 +33,7 @@ public class OverlaySurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
-        TimelapseUtils.writeLog("overlay surfaceCreated", app);
+        AppUtils.writeLog("overlay surfaceCreated", app);
         app.surfaceHolder = paramSurfaceHolder;
         // The camera opens only once a surface exists, so the preview has somewhere to draw.
         app.settings.openCamera();
@@ -42,6 +42,6 @@ public class OverlaySurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
-        TimelapseUtils.writeLog("overlay surfaceDestroyed", app);
+        AppUtils.writeLog("overlay surfaceDestroyed", app);
     }
 }

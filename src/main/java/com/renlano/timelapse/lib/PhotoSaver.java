@@ -35,10 +35,10 @@ class PhotoSaver implements Camera.PictureCallback {
      */
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        TimelapseUtils.writeLog("onPictureTaken", controller.app);
+        AppUtils.writeLog("onPictureTaken", controller.app);
         controller.pictureInProgress = false;
         try {
-            String filteredName = TimelapseUtils.geoTimestampName(controller.sessionNumber,
+            String filteredName = AppUtils.geoTimestampName(controller.sessionNumber,
                     controller.app.latitude, controller.app.longitude);
             filteredName += ".jpg";
             int geoTagged;
@@ -97,9 +97,9 @@ class PhotoSaver implements Camera.PictureCallback {
                 }
             }
 
-            TimelapseUtils.writeLog("photo taken: " + newFile, controller.app);
+            AppUtils.writeLog("photo taken: " + newFile, controller.app);
             // Reached only when the file was written without FileNotFoundException or IOException.
-            controller.app.database.insertPhoto(controller.sessionNumber, controller.photoResolution,
+            controller.app.database.insertFile(controller.sessionNumber, controller.photoResolution,
                     0, 1, controller.photoPath, filteredName, "", geoTagged,
                     1, "", "", "", controller.app.gpsProvider, 0);
 
@@ -108,42 +108,42 @@ class PhotoSaver implements Camera.PictureCallback {
                 controller.captureState += 1;
             }
         } catch (FileNotFoundException e) {
-            TimelapseUtils.writeLog("photo file exception: " + e.getMessage(), controller.app);
+            AppUtils.writeLog("photo file exception: " + e.getMessage(), controller.app);
         } catch (IOException e) {
-            TimelapseUtils.writeLog("photo IO exception: " + e.getMessage(), controller.app);
+            AppUtils.writeLog("photo IO exception: " + e.getMessage(), controller.app);
         }
 
         // restart the preview, or release the camera when no preview is shown
-        if (controller.previewEnabled && !controller.app.paused && !Voyager.screenOff) {
+        if (controller.previewEnabled && !controller.app.isForeground && !Voyager.screenOff) {
             controller.initializeCamera(false);
         } else {
             controller.releaseCamera();
         }
         // These resets and the count run whether or not the save succeeded.
-        controller.app.previewOn = false;
+        controller.app.isPreviewing = false;
         controller.capturing = false;
         controller.snapRetryPending = true;
-        controller.app.photoCount++;
+        controller.app.startTime++;
         controller.handler.sendMessage(controller.handler.obtainMessage(7));
 
         // Every 300th photo (300, 600, ...) a device-info map with run figures is built and passed
         // on under a key such as "300photos".
-        if (controller.app.photoCount % 300 == 0) {
+        if (controller.app.startTime % 300 == 0) {
             Map<String, String> map =
-                    new HashMap<>(TimelapseUtils.collectDeviceInfo(controller.context, controller.preferences));
+                    new HashMap<>(AppUtils.collectDeviceInfo(controller.context, controller.preferences));
             String[] indices = {"init_current_battery", "total_minutes_photos", "screen_charger",
                     "preview"};
-            String val = "" + (controller.app.initialBattery + " " + controller.app.initialBatteryInfo);
+            String val = "" + (controller.app.failCount + " " + controller.app.retryCount);
             map.put(indices[0], val);
             // Whole minutes since start, truncated: 150000 ms gives 2.
-            String diffTime = "" + ((System.currentTimeMillis() - controller.app.startTimeMillis) / 60000);
-            map.put(indices[1], diffTime + " " + controller.app.photoCount);
+            String diffTime = "" + ((System.currentTimeMillis() - controller.app.lastTime) / 60000);
+            map.put(indices[1], diffTime + " " + controller.app.startTime);
             String screenStatus = Voyager.screenOff ? "off " : "on ";
             map.put(indices[2], screenStatus + (Voyager.onCharger ? "on" : "off"));
             // Same condition as the preview restart above.
-            boolean previewOnStatus = (controller.previewEnabled && !controller.app.paused && !Voyager.screenOff);
+            boolean previewOnStatus = (controller.previewEnabled && !controller.app.isForeground && !Voyager.screenOff);
             map.put(indices[3], previewOnStatus ? "on" : "off");
-            com.a.a.a.a("" + controller.app.photoCount + "photos", map);
+            com.a.a.a.a("" + controller.app.startTime + "photos", map);
         }
     }
 }

@@ -56,7 +56,7 @@ public class PhotoView extends Activity {
 			photoSurface.setImageDrawable(new BitmapDrawable(bmp));
 
 			if(!timeFormat.equals("no")) {
-				timeText.setText(TimelapseUtils.formatDate(name, "file", prefs));
+				timeText.setText(AppUtils.formatDate(name, "file", prefs));
 			}
 			
 			if(!elevFormat.equals("no")) {
@@ -91,7 +91,7 @@ public class PhotoView extends Activity {
 			if(!gpsFormat.equals("no")) {
 				
 				// Expects the name to split into at least a latitude followed by a longitude.
-				String[] splitName = TimelapseUtils.splitNameParts(name);
+				String[] splitName = AppUtils.splitNameParts(name);
 				String lat = splitName[0];
 				String lon = splitName[1];
 
@@ -233,7 +233,7 @@ public class PhotoView extends Activity {
 		}
 	};
 	
-	private void navigate(int buttonCode, String viewMode) {
+	void navigate(int buttonCode, String viewMode) {
 		
 		ImageButton btn;
 		int searchReturn = StringResourceIds.view_previous_timeline,
@@ -371,16 +371,16 @@ public class PhotoView extends Activity {
 			
 			unit = prefs.getString("unit", Voyager.unitsFeet);
 			timeFormat = prefs.getString("photo_time", Voyager.flashMode);
-			TimelapseUtils.styleText(timeText, timeFormat, "tl", 0x99FFFFFF);
+			AppUtils.styleText(timeText, timeFormat, "tl", 0x99FFFFFF);
 			
 			elevFormat = prefs.getString("photo_elev", Voyager.colorEffect);
-			TimelapseUtils.styleText(elevText, elevFormat, "tr", 0x99FFFFFF);
+			AppUtils.styleText(elevText, elevFormat, "tr", 0x99FFFFFF);
 			
 			gpsFormat = prefs.getString("photo_gps", Voyager.antibanding);
-			TimelapseUtils.styleText(latText, gpsFormat, "bl", 0x66000000);
-			TimelapseUtils.styleText(lonText, gpsFormat, "br", 0x66000000);
+			AppUtils.styleText(latText, gpsFormat, "bl", 0x66000000);
+			AppUtils.styleText(lonText, gpsFormat, "br", 0x66000000);
 			
-			setTitle(TimelapseUtils.formatDate(name, "file", prefs));
+			setTitle(AppUtils.formatDate(name, "file", prefs));
 			
 			showPhoto(path, name, elev);
 			updateArrowButtons();
@@ -416,10 +416,10 @@ public class PhotoView extends Activity {
 		// Reassigned here because onCreate sets app only when the intent carries extras.
 		app = ((DRApp)getApplication());
 		
-		TimelapseUtils.writeLog("PhotoView onStart", app);
+		AppUtils.writeLog("PhotoView onStart", app);
 		
 		com.a.a.a.a(this, app.apiKey);
-		com.b.a.b.a(this, "");
+		com.crash.report.CrashReporter.register(this, "");
 		
 		// tell service to hide background buttons
 		if(app.overlayService != null) {
@@ -435,7 +435,7 @@ public class PhotoView extends Activity {
 		super.onStop();
 		com.a.a.a.a(this);
 
-		TimelapseUtils.writeLog("PhotoView onStop", app);
+		AppUtils.writeLog("PhotoView onStop", app);
 		
 		// tell service to show background buttons
 		if(!app.isActivityVisible && app.overlayService != null) {

@@ -182,8 +182,8 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	long chargerConnectedTime = 0L;
 	long chargerTimeTotal = 0L;
 	final Handler activityHandler = new VoyagerHandler(this);
-	private final BroadcastReceiver screenReceiver = new SystemEventReceiver(this);
-	private final ServiceConnection overlayConnection = new OverlayServiceConnection(this);
+	private final BroadcastReceiver screenReceiver = new VoyagerActionReceiver(this);
+	private final ServiceConnection overlayConnection = new VoyagerServiceConnection(this);
 	private final BroadcastReceiver batteryReceiver = new BatteryLevelReceiver(this);
 	
 	static {
@@ -197,7 +197,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 					MediaRecorder.class.getMethod("setParameters", new Class[] {String.class});
 		} catch (NoSuchMethodException e) {
 			if (null == DRApp.setParametersMethod) {
-				TimelapseUtils.writeLog("setParameters not available", null);
+				AppUtils.writeLog("setParameters not available", null);
 			}
 		}
 		
@@ -213,7 +213,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 					new Class[] { Integer.TYPE });
 		} catch (NoSuchMethodException nsme) {
 			// Lower API: no support for these methods.
-			TimelapseUtils.writeLog("no API 8 support", null);
+			AppUtils.writeLog("no API 8 support", null);
 		}
 		
 		try {
@@ -224,7 +224,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	
 	/** Restores the camera and photo capture state for the current intent action. */
 	private void reinitialize() {
-		TimelapseUtils.writeLog("reinitialize: " + origAction + ", " + DockReceiver.docked, app);
+		AppUtils.writeLog("reinitialize: " + origAction + ", " + DockReceiver.docked, app);
 		/* Stop the overlay service if it is still running. */
 		if (app.isForeground) {
 			try {
@@ -240,7 +240,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		}
 		if (null == origAction || origAction.equals("android.intent.action.MAIN")) {
 			if (app.isRecording) {
-				TimelapseUtils.writeLog("automatic start: " + startedAtBoot, app);
+				AppUtils.writeLog("automatic start: " + startedAtBoot, app);
 				// After a boot start, capture begins at once and the timer task runs 10000 ms (10
 				// s) later.
 				if (startedAtBoot) {
@@ -249,7 +249,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 					} else {
 						app.setRecordingIndicator(false);							
 					}
-					TimelapseUtils.showToast(appContext, R.string.auto_start_boot_toast, 
+					AppUtils.showToast(appContext, R.string.auto_start_boot_toast, 
 							app.isForeground);
 					UiThreadTimerTask timerTask = new UiThreadTimerTask(this);
 					autoStartTimer = new Timer();
@@ -258,14 +258,14 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 					app.settings.initializeCamera(false);
 					// Make sure a preview is not started.
 					if (!app.settings.previewEnabled && app.settings.camera != null) {
-						TimelapseUtils.writeLog("stopping preview: " + app.settings.previewEnabled, 
+						AppUtils.writeLog("stopping preview: " + app.settings.previewEnabled, 
 								app);
 						app.settings.camera.stopPreview();
 					}
 				}
 			} else {
 				if (resumePhotosFlag) {
-					TimelapseUtils.writeLog("resuming photos...", app);
+					AppUtils.writeLog("resuming photos...", app);
 					if (overlayStartedFlag) {
 						app.setRunning(true);
 					}
@@ -300,7 +300,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	}
 	
 	private void startOverlayService(boolean moveToBackground) {
-		TimelapseUtils.writeLog("startOverlayService " + moveToBackground, app);
+		AppUtils.writeLog("startOverlayService " + moveToBackground, app);
 		if (moveToBackground) {
 			moveTaskToBack(true);
 		}
@@ -320,7 +320,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	
 	/** Finishes the activity, or asks the running overlay service to stop the app. */
 	final void safeFinish() {
-		TimelapseUtils.writeLog("safeFinish", app);
+		AppUtils.writeLog("safeFinish", app);
 		// While the overlay service runs, the app stops through the STOP_APP broadcast, an action
 		// also in the filter registered for screenReceiver.
 		if (app != null && app.isForeground) {
@@ -342,7 +342,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				intent.setFlags(268435456);
 				startActivity(intent);
 			} catch (SecurityException e) {
-				TimelapseUtils.writeLog("continueInBckgr SecurityException: " + e.getMessage(), null);
+				AppUtils.writeLog("continueInBckgr SecurityException: " + e.getMessage(), null);
 			}
 		}
 	}
@@ -379,8 +379,8 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			} else {
 				loggingMode = "no";
 			}
-			TimelapseUtils.writeLog("===========================================================================", app);
-			TimelapseUtils.writeLog("onCreate", app);
+			AppUtils.writeLog("===========================================================================", app);
+			AppUtils.writeLog("onCreate", app);
 			// Passing a null receiver only reads the sticky battery intent without registering. A
 			// missing extra gives -1, and only 1 and 2 count as charging.
 			int plugged = appContext.registerReceiver(null, 
@@ -390,7 +390,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				onCharger = false;
 				chargerConnectedTime = 0L;
 			} else {
-				TimelapseUtils.writeLog("charger connected", app);
+				AppUtils.writeLog("charger connected", app);
 				onCharger = true;
 				chargerConnectedTime = System.currentTimeMillis();
 			}
@@ -398,7 +398,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			app.lastTime = System.currentTimeMillis();
 			app.startTime = 0L;
 			try {
-				app.database = DBAdapter.getInstance(this);
+				app.database = FileDatabase.getInstance(this);
 			} catch (SQLException e) {
 				// Returning here skips the rest of setup, so the views, receivers and camera
 				// controller stay unset for this instance.
@@ -437,7 +437,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			audioManager = (AudioManager) getSystemService("audio");
 			if (null != audioManager) {
 				savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
-				TimelapseUtils.writeLog("capture sound initial volume: " + savedVolume, app);
+				AppUtils.writeLog("capture sound initial volume: " + savedVolume, app);
 			}
 			previewSurface = (SurfaceView) findViewById(R.id.preview);
 			app.surfaceHolder = previewSurface.getHolder();
@@ -475,7 +475,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				prefsEditor.putInt("video_accel", videoAccelDefault);
 			}
 			if (prefs.contains("photo_freq")) {
-				TimelapseUtils.writeLog("compatibility: photo_freq becomes photo_interval", app);
+				AppUtils.writeLog("compatibility: photo_freq becomes photo_interval", app);
 				String photoFreq = prefs.getString("photo_freq", "");
 				// The stored string must parse as an integer; otherwise Integer.valueOf throws
 				// before the commit below runs.
@@ -485,11 +485,11 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			// One commit writes all the defaults and the migration together.
 			prefsEditor.commit();
 			photoButton = (ImageButton) findViewById(R.id.photo_button);
-			photoButton.setOnClickListener(new PhotoButtonListener(this));
+			photoButton.setOnClickListener(new RecordToggleListener(this));
 			filesButton = (ImageButton) findViewById(R.id.files_button);
 			filesButton.setOnClickListener(new FilesButtonListener(this));
 			orientationButton = (ImageButton) findViewById(R.id.orientation_button);
-			orientationButton.setOnClickListener(new OrientationButtonListener(this));
+			orientationButton.setOnClickListener(new OrientationToggleListener(this));
 			findViewById(R.id.preview).setOnTouchListener(new PreviewTouchListener(this));
 			registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 		}
@@ -552,10 +552,10 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
-		TimelapseUtils.writeLog("onDestroy " + orientation, app);
+		AppUtils.writeLog("onDestroy " + orientation, app);
 		if (orientation == 2) {
 			try {
-				TimelapseUtils.writeLog("unbinding service...", app);
+				AppUtils.writeLog("unbinding service...", app);
 				unbindService(overlayConnection);
 			} catch (IllegalArgumentException e) {
 				// was not bound.				
@@ -571,7 +571,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		// The action is not handled here; it is applied by the next reinitialize, which onResume
 		// or surfaceCreated triggers.
 		origAction = intent.getAction();
-		TimelapseUtils.writeLog("onNewIntent: " + origAction, app);
+		AppUtils.writeLog("onNewIntent: " + origAction, app);
 		/* This can be: stop app, start/ stop photo */
 	}	
 	
@@ -596,7 +596,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				startActivity(i);		
 		    	break;
 		    case 3:
-				TimelapseUtils.writeLog("exit button pressed", app);
+				AppUtils.writeLog("exit button pressed", app);
 				safeFinish();
 				break;
 		    default:
@@ -607,7 +607,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	
 	protected void onPause() {
 		super.onPause();
-		TimelapseUtils.writeLog("onPause " + orientation, app);
+		AppUtils.writeLog("onPause " + orientation, app);
 		if (2 == orientation) {
 			surfaceReady = false;
 			if (null != app.notificationManager) {	
@@ -656,7 +656,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 
 	public void onResume() {
 		super.onResume();
-		TimelapseUtils.writeLog("onResume " + orientation, this.app);
+		AppUtils.writeLog("onResume " + orientation, this.app);
 		
 		if (2 == orientation) {
 			if (this.prefs.getBoolean("reverse_landscape", false)) {
@@ -679,7 +679,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			}			
 			if (null != audioManager) {
 				int captureSound = this.prefs.getInt("capture_sound", captureSoundDefault);
-				TimelapseUtils.writeLog("capture sound volume: " + captureSound, this.app);
+				AppUtils.writeLog("capture sound volume: " + captureSound, this.app);
 				// -1 leaves the system volume alone; 0 also mutes the stream. Flag 8 is
 				// AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE, so the change itself makes no sound.
 				if (captureSound != -1) {
@@ -691,7 +691,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				}
 			}
 			// Without the folders, a dialog is shown and any capture in progress is stopped.
-			if (!TimelapseUtils.ensureFolders(this)) {
+			if (!AppUtils.ensureFolders(this)) {
 				showDialog(1);
 				this.app.settings.stopVideoPhoto();
 			}
@@ -729,17 +729,17 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		com.a.a.a.a(true);
 		com.a.a.a.b(true);
 		com.a.a.a.a(2);
-		com.b.a.b.a(this, "");
+		com.crash.report.CrashReporter.register(this, "");
 	}
 
 	/** Called when the Activity is no longer visible to the user. */
 	protected void onStop() {
 		super.onStop();
-		TimelapseUtils.writeLog("onStop " + orientation, app);		
+		AppUtils.writeLog("onStop " + orientation, app);		
 		// The teardown runs only when the activity is finishing, not when it is just sent to the
 		// background.
 		if (2 == orientation && isFinishing()) {
-			TimelapseUtils.writeLog("finishing...", app);
+			AppUtils.writeLog("finishing...", app);
 			// Removed before the capture stops so none of these queued messages runs after
 			// teardown.
 			activityHandler.removeMessages(8);
@@ -748,7 +748,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			DockReceiver.docked = false;	
 			app.settings.stopVideoPhoto();
 			if (null != app.notificationManager) {
-				TimelapseUtils.writeLog("cancel notifications", app);
+				AppUtils.writeLog("cancel notifications", app);
 				app.notificationManager.cancelAll();
 				// Set to null so the null checks in reinitialize and onPause skip cancelling after
 				// teardown.
@@ -757,7 +757,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			// Restore the capture sound volume found at startup.
 			if ((audioManager != null) && 
 					(this.prefs.getInt("capture_sound", captureSoundDefault) != -1)) {
-				TimelapseUtils.writeLog("reset capture sound to: " + savedVolume, app);
+				AppUtils.writeLog("reset capture sound to: " + savedVolume, app);
 				audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
 				audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, savedVolume, 8);
 			}
@@ -771,7 +771,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			
 			// Entries are added to a copy, leaving the map returned by collectDeviceInfo
 			// unchanged.
-			Map<String, String> deviceInfo = new HashMap<String, String>(TimelapseUtils.collectDeviceInfo(
+			Map<String, String> deviceInfo = new HashMap<String, String>(AppUtils.collectDeviceInfo(
 					appContext, prefs));
 			deviceInfo.put("ok_pressed", okPressedCount + "");
 
@@ -810,14 +810,14 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	 * The first call is skipped; a later one sets the initial preview size.
 	 */
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {	    		
-		TimelapseUtils.writeLog("surfaceChanged " + orientation 
+		AppUtils.writeLog("surfaceChanged " + orientation 
 				+ " (" + w + "x" + h + ")", app);
 		// The first change after creation is skipped; later ones record the size until
 		// previewSizeDetermined is set.
 		if (!surfaceInitialized) {
 			surfaceInitialized = true;
 		} else if (!app.settings.previewSizeDetermined) {
-			TimelapseUtils.writeLog("setting initial preview size ", app);
+			AppUtils.writeLog("setting initial preview size ", app);
 			app.settings.previewWidth = w;
 			app.settings.previewHeight = h;	
 			// Reinitializes only when neither the overlay nor the controller is active, so a
@@ -829,12 +829,12 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		TimelapseUtils.writeLog("surfaceCreated " + orientation, app);
+		AppUtils.writeLog("surfaceCreated " + orientation, app);
 		app.surfaceHolder = holder;
 		surfaceReady = true;
 		// The camera is released so reinitialize opens it again with this new holder.
 		app.settings.releaseCamera();
-	    TimelapseUtils.writeLog("acquiring wakelock", app);
+	    AppUtils.writeLog("acquiring wakelock", app);
 	    if (wakeLock != null) {
             wakeLock.acquire();
 	    }	        
@@ -847,7 +847,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			int dynPreviewHeight = heightView.getHeight();
 			// dpi_test is laid out 100 units wide, so a 150 pixel width gives a scale of 1.5.
 			dpiScale = findViewById(R.id.dpi_test).getWidth() / 100.0;
-			TimelapseUtils.writeLog("dpiScale: " + dpiScale, app);
+			AppUtils.writeLog("dpiScale: " + dpiScale, app);
 
 			View previewView = findViewById(R.id.preview);
 			RelativeLayout.LayoutParams layoutParams = 
@@ -902,9 +902,9 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	}
 	
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		TimelapseUtils.writeLog("surfaceDestroyed " + orientation, app);
+		AppUtils.writeLog("surfaceDestroyed " + orientation, app);
 		
-	    TimelapseUtils.writeLog("releasing wakelock", app);
+	    AppUtils.writeLog("releasing wakelock", app);
 		try {
 			// Checking isHeld avoids releasing a lock that was never acquired; the catch covers a
 			// release that throws anyway.

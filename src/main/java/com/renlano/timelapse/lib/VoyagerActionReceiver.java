@@ -28,15 +28,15 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 			AppUtils.writeLog("charger connected", voyager.app);
 			Voyager.onCharger = true;
 			voyager.chargerConnectedTime = System.currentTimeMillis();
+			if (voyager.app.notificationManager != null) {
+				voyager.app.notificationManager.cancel(2);
+			}
 			
 			if (!voyager.app.isPaused) {
 				voyager.activityHandler.sendMessage(voyager.activityHandler.obtainMessage(8));
 				AppUtils.showToast(Voyager.appContext, StringResourceIds.charger_connected_short, voyager.app.isForeground);
 				// 1200 seconds matches the 1200000 ms window counted by code 8.
 				voyager.app.notifyUser(2, 1200L);
-			}
-			if (voyager.app.notificationManager != null) {
-				voyager.app.notificationManager.cancel(2);
 			}
 			// Stops the idle countdown, which runs only while off the charger.
 			voyager.activityHandler.removeMessages(9);
@@ -46,13 +46,13 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 				if (!voyager.app.settings.startPhotoCapture()) {
 					voyager.app.setRecordingIndicator(false);
 					if (voyager.app.overlayService != null) {
-						voyager.app.overlayService.setRecording(false);
+						voyager.app.overlayService.setBackgroundHighlighted(false);
 						voyager.app.notifyUser(1, 0L);
 					}
 				} else {
 					voyager.app.setRecordingIndicator(true);
 					if (voyager.app.overlayService != null) {
-						voyager.app.overlayService.setRecording(true);
+						voyager.app.overlayService.setBackgroundHighlighted(true);
 						voyager.app.notifyUser(1, 0L);
 					}
 				}
@@ -75,7 +75,7 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 				voyager.app.settings.stopPhotoCapture();
 				voyager.app.setRecordingIndicator(false);
 				if (voyager.app.overlayService != null) {
-					voyager.app.overlayService.setRecording(false);
+					voyager.app.overlayService.setBackgroundHighlighted(false);
 				}
 			}
 			Map<String, String> map = new HashMap<String, String>(AppUtils.collectDeviceInfo(Voyager.appContext, voyager.prefs));

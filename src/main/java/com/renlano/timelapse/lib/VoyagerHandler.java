@@ -117,7 +117,7 @@ class VoyagerHandler extends Handler {
 					voyager.app.settings.stopPhotoCapture();
 					voyager.app.setRecordingIndicator(false);
 					if (voyager.app.overlayService != null) {
-						voyager.app.overlayService.setRecording(false);
+						voyager.app.overlayService.setBackgroundHighlighted(false);
 						voyager.app.notifyUser(1, 0L);
 					}
 					if (voyager.app.notificationManager != null) {
