@@ -34,11 +34,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			String file = CrashConfig.fileNamePrefix+"-"+Integer.toString(i);
 			Log.d("UNHANDLED_EXCEPTION","Writing unhandled exception to: "+CrashConfig.stacktraceDir+"/"+file+".stacktrace");
 			BufferedWriter bos = new BufferedWriter(new FileWriter(CrashConfig.stacktraceDir+"/"+file+".stacktrace"));
-			bos.write(CrashConfig.reportHeader + "\n");
-			bos.write(CrashConfig.reportDetail + "\n");
-			bos.write(result.toString());
-			bos.flush();
-			bos.close();
+			try {
+				bos.write(CrashConfig.reportHeader + "\n");
+				bos.write(CrashConfig.reportDetail + "\n");
+				bos.write(result.toString());
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (Exception ebos) {
 			 ebos.printStackTrace();  
 		}

@@ -48,11 +48,17 @@ public class DisplayMsg extends Activity
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		app.isActivityVisible=false;
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		com.a.a.a.a(this);
-		// onStart sets the flag to true, so the buttons come back only if the flag was cleared in
-		// between. It is then cleared either way.
+		// onPause clears the flag, so it is true here only when another screen of the app started
+		// in between: the buttons stay hidden for it. It is then cleared either way.
 		if(!app.isActivityVisible && app.overlayService!=null)app.overlayService.showBackgroundButtons();
 		app.isActivityVisible=false;
 	}

@@ -391,7 +391,6 @@ public class FileDatabase extends SQLiteOpenHelper {
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				long sizeBytes = cursor.getLong(0);
-				cursor.close();
 				// Example: 2500000 bytes gives 2.38, returned as 3. A 0-byte file gives 0, raised
 				// to 1 below.
 				sizeMb = (int) Math.ceil((double) sizeBytes / (1024 * 1024));
@@ -399,6 +398,7 @@ public class FileDatabase extends SQLiteOpenHelper {
 					sizeMb = 1;
 				}
 			}
+			cursor.close();
 		}
 
 		return sizeMb;

@@ -20,7 +20,7 @@ import android.database.Cursor;
 		String  description;
 		String  elevationSeq;
 		int     fileType;
-		int     size;
+		long    size;
 		int     gps;
 		int     uploadCode;
 		int     bookmark;
@@ -40,7 +40,7 @@ import android.database.Cursor;
 			elevationSeq = c.getString(c.getColumnIndex("elevSeq"));
 			fileType     = c.getInt(c.getColumnIndex("fileType"));
 			// Bytes as measured on disk at insert time.
-			size         = c.getInt(c.getColumnIndex("size"));
+			size         = c.getLong(c.getColumnIndex("size"));
 			gps          = c.getInt(c.getColumnIndex("gps"));
 			uploadCode   = c.getInt(c.getColumnIndex("uploadCode"));
 			bookmark     = c.getInt(c.getColumnIndex("bookmark"));

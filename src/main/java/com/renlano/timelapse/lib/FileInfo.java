@@ -73,6 +73,7 @@ public class FileInfo extends Activity
 					txt_descr.setTextSize(16);
 					txt_descr.setText(descr);
 				}
+				c.close();
 			}
 		}
 	}

@@ -136,8 +136,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			i = new Intent(this, PhotoView.class);
 			break;
 		default:
-			i = null;
-			break;
+			return false;
 		}
 		i.putExtras(data);
 		startActivity(i);
@@ -220,12 +219,17 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 	    app.isActivityVisible = true;
 	}
 	
+	protected void onPause() {
+		super.onPause();
+		app.isActivityVisible = false;
+	}
+	
 	protected void onStop() {
 	   super.onStop();
 	   com.a.a.a.a(this);
 	   AppUtils.writeLog("FilesList onStop", app);
-	   // The overlay comes back only if the flag is already false when this activity stops; the
-	   // flag is then cleared either way.
+	   // onPause clears the flag, so the overlay comes back unless another screen started since;
+	   // the flag is then cleared either way.
 	   if (!app.isActivityVisible && app.overlayService != null) app.overlayService.showBackgroundButtons();
 		app.isActivityVisible = false;
 	}

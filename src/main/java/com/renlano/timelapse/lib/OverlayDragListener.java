@@ -23,10 +23,13 @@ class OverlayDragListener
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
     {
-        // 0 is ACTION_DOWN. It records the raw screen point that later deltas are measured from.
+        // 0 is ACTION_DOWN. It records the raw screen point that later deltas are measured from,
+        // and clears the last drag's delta, so a tap without a move leaves the bar where it is.
         if (paramMotionEvent.getAction() == 0) {
             owner.service.lastX = paramMotionEvent.getRawX();
             owner.service.lastY = paramMotionEvent.getRawY();
+            owner.service.downX = 0;
+            owner.service.downY = 0;
             icon.setImageResource(DrawableIds.move_icon_active);
         }
 

@@ -135,9 +135,9 @@ public class OverlayService extends Service {
 		AppUtils.writeLog("service onCreate", app);
 		
         // Only the else branch sets context, prefs and the controller; when no capture button
-        // exists, onDestroy runs at once and those fields stay null.
+        // exists, the service stops itself and those fields stay null.
         if(Voyager.photoButton == null) {
-        	onDestroy(); // don't let the service live if there's no photo capture button to reference
+        	stopSelf(); // don't let the service live if there's no photo capture button to reference
         }
         else {
 			context = getBaseContext();
@@ -168,14 +168,15 @@ public class OverlayService extends Service {
 	    super.onDestroy();
 		AppUtils.writeLog("service onDestroy", app);
 	    
-		// Removal is skipped when the overlay was never attached.
+		// Removal is skipped when the overlay was never attached; the overlay runnable adds both
+		// windows together.
 		if(windowManager != null && backgroundButtons != null) {
 			AppUtils.writeLog("removing background buttons", app);
 	        windowManager.removeView(backgroundButtons);
+	        windowManager.removeView(backgroundController);
 		}
 	     
-		// Nulling the binder means a second onDestroy call, such as the direct one from onCreate
-		// followed by the system's own, skips the release.
+		// Nulling the binder means a second onDestroy call skips the release.
 		if(binder != null)
 		{
 	         binder.release();

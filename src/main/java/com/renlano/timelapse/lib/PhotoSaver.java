@@ -63,9 +63,10 @@ class PhotoSaver implements Camera.PictureCallback {
                 if (fos != null) {
                     try {
                         fos.write(data);
-                        fos.close();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                    } finally {
+                        fos.close();
                     }
                 }
             } else {

@@ -431,13 +431,19 @@ public class PhotoView extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		app.isActivityVisible = false;
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		com.a.a.a.a(this);
 
 		AppUtils.writeLog("PhotoView onStop", app);
 		
-		// tell service to show background buttons
+		// tell service to show background buttons, unless another screen started since onPause
 		if(!app.isActivityVisible && app.overlayService != null) {
 			app.overlayService.showBackgroundButtons();
 		}

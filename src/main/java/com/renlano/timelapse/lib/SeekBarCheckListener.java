@@ -18,10 +18,12 @@ class SeekBarCheckListener implements View.OnClickListener {
 			preference.setControlsVisibility(View.VISIBLE);
 			// -1 means no value is set, so the default is applied before the controls show again.
 			if (preference.value == -1) {
-				preference.onProgressChanged(preference.seekBar, preference.defaultValue, false);
 				preference.seekBar.setMax(preference.max);
 				// Progress counts from offset: a default of 5 with offset 1 gives progress 4.
 				preference.setProgress(preference.defaultValue - preference.offset);
+				// The label is redrawn from the value just set, as setProgress skips an unchanged
+				// slider.
+				preference.onProgressChanged(preference.seekBar, preference.defaultValue, false);
 			}
 		}
 	}

@@ -152,6 +152,8 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	ActivityManager activityManager;
 	/** Capture sound volume found at startup, restored on exit. */
 	private int savedVolume = 2;
+	/** Whether onResume has muted the system stream; mute requests add up, so it mutes once. */
+	private boolean streamMuted = false;
 	private String origAction = "android.intent.action.MAIN";
 	/** Set in onResume, the reinitialization then runs once the surface is created. */
 	private boolean resumeOnSurface = false;
@@ -409,9 +411,10 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			if (!prefs.contains("del_other")) {
 				String cardPath = prefs.getString("card_path", cardPathDefault);
 				File cardFolder = new File(cardPath);
-				// Asks only once, until del_other is stored, and only when the card folder has
-				// entries.
-				if (cardFolder.isDirectory() && cardFolder.list().length > 0) {
+				// Asks only once, until del_other is stored, and only when the card folder can be
+				// listed and has entries.
+				String[] entries = cardFolder.list();
+				if (cardFolder.isDirectory() && entries != null && entries.length > 0) {
 					showDialog(14);
 				}
 			}
@@ -561,8 +564,14 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				// was not bound.				
 			}
 			stopService(new Intent(this, OverlayService.class));
-			// Unregister the battery level update intent.
-			unregisterReceiver(batteryReceiver);
+			// Unregister the battery level update intent, and the action receiver when onStop did
+			// not; neither is registered when setup stopped at the database.
+			try {
+				unregisterReceiver(batteryReceiver);
+				unregisterReceiver(screenReceiver);
+			} catch (IllegalArgumentException e) {
+				// was not registered.
+			}
 		}
 	}
 	
@@ -680,14 +689,16 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			if (null != audioManager) {
 				int captureSound = this.prefs.getInt("capture_sound", captureSoundDefault);
 				AppUtils.writeLog("capture sound volume: " + captureSound, this.app);
-				// -1 leaves the system volume alone; 0 also mutes the stream. Flag 8 is
-				// AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE, so the change itself makes no sound.
+				// -1 leaves the system volume alone; 0 also mutes the stream, any other value unmutes
+				// it. Flag 8 is AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE, so the change itself
+				// makes no sound.
 				if (captureSound != -1) {
 					// the system stream controls the capture sound
 					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, captureSound, 8);
-					if (captureSound == 0) {
-						audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
-					}
+				}
+				if ((captureSound == 0) != streamMuted) {
+					streamMuted = !streamMuted;
+					audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, streamMuted);
 				}
 			}
 			// Without the folders, a dialog is shown and any capture in progress is stopped.
@@ -875,7 +886,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				previewWidth += 50;
 				layoutParams.width = previewWidth;
 				filesParams.width = 100;
-				filesParams.width = 100;
+				orientationParams.width = 100;
 				photoParams.width = 100;
 			}
 			if (dpiScale < 1.0 || dynPreviewHeight <= 240) {

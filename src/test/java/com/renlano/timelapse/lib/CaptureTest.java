@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,7 +41,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -284,11 +287,9 @@ public class CaptureTest {
 		assertEquals(R.drawable.btn_black, button());
 	}
 
-	@Test
-	public void backgroundMode() throws Exception {
-		prefs.edit().putBoolean("bckgr_exit", true).commit();
+	/** The main screen leaves: Android creates the service Voyager starts, then binds Voyager to it. */
+	private OverlayService background() throws Exception {
 		start(0);
-		// Android creates the service Voyager starts, then binds Voyager to it.
 		OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName(app, OverlayService.class), new OverlayServiceBinder(service));
@@ -297,6 +298,13 @@ public class CaptureTest {
 		screen.stop();
 		service.onBind(shadowOf(app).getNextStartedService());
 		idle(0);
+		return service;
+	}
+
+	@Test
+	public void backgroundMode() throws Exception {
+		prefs.edit().putBoolean("bckgr_exit", true).commit();
+		OverlayService service = background();
 		assertEquals(service, voyager.app.overlayService);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(shadowOf(nm).getNotification(1));
@@ -314,6 +322,61 @@ public class CaptureTest {
 		screen.restart().newIntent(stop).resume();
 		voyager.surfaceCreated(holder);
 		assertTrue(voyager.isFinishing());
+	}
+
+	/** The app's other screens hide the floating bar while they show, one after another, and give it back. */
+	@Test
+	public void otherScreensHideTheBarWhileShown() throws Exception {
+		View bar = background().backgroundButtons;
+		ActivityController<DisplayMsg> about = Robolectric.buildActivity(DisplayMsg.class, new Intent().putExtra("id", "about")).setup();
+		assertEquals(View.GONE, bar.getVisibility());
+		about.pause().stop();
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		ActivityController<FilesList> files = Robolectric.buildActivity(FilesList.class).setup();
+		files.pause();
+		ActivityController<PhotoView> photo = Robolectric.buildActivity(PhotoView.class).setup();
+		files.stop();
+		assertEquals(View.GONE, bar.getVisibility());
+		photo.pause().stop();
+		assertEquals(View.VISIBLE, bar.getVisibility());
+	}
+
+	/** A drag moves the bar and stores its place; a later touch without a move leaves it there. */
+	@Test
+	public void barDragAndServiceEnd() throws Exception {
+		OverlayService service = background();
+		View handle = service.backgroundButtons.getChildAt(0);
+		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 130, 90, 0));
+		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 130, 90, 0));
+		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 50, 0));
+		assertEquals("30", prefs.getString("bckgr_horiz_dist", ""));
+		assertEquals("-10", prefs.getString("bckgr_vert_dist", ""));
+		// Both its windows go with the service.
+		ShadowWindowManagerImpl windows = Shadow.extract(service.windowManager);
+		service.onDestroy();
+		assertFalse(windows.getViews().contains(service.backgroundButtons) || windows.getViews().contains(service.backgroundController));
+	}
+
+	/** A service started with no main screen to serve stops itself. */
+	@Test
+	public void overlayWithoutMainScreenStops() {
+		Voyager.photoButton = null;
+		assertTrue(shadowOf(Robolectric.buildService(OverlayService.class).create().get()).isStoppedBySelf());
+	}
+
+	/** Capture sound 0 mutes the system stream; a volume picked later unmutes it. */
+	@Test
+	public void captureSoundMute() {
+		prefs.edit().putInt("capture_sound", 0).commit();
+		start(0);
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
+		prefs.edit().putInt("capture_sound", 5).commit();
+		screen.pause().resume();
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_SYSTEM));
 	}
 
 	@Test

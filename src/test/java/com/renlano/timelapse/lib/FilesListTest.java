@@ -191,6 +191,17 @@ public class FilesListTest {
 		assertEquals("image/*", other.getType());
 	}
 
+	/** Only a photo has a viewer: a click on another kind of file opens nothing. */
+	@Test
+	public void aFileThatIsNoPhotoOpensNothing() throws Exception {
+		File dir = photo("20240101_100000").getParentFile();
+		db.insertFile(setNr, "640x480", 60, 2, dir.getPath(), "z.mp4", "", 0, 1, "", "", "", "", 0);
+		FilesList list = files();
+		list.getExpandableListView().expandGroup(0);
+		assertFalse(list.onChildClick(list.getExpandableListView(), null, 0, 0, 0));
+		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
 	@Test
 	public void photoViewStepsToNeighboursAndToastsAtTheEnds() throws Exception {
 		File p1 = photo("20240101_100000"), p2 = photo("20240101_100000"), p3 = photo("20240102_100000");
