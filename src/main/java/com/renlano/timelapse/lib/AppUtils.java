@@ -73,7 +73,7 @@ public final class AppUtils {
 		Map<String, String> info = new HashMap<String, String>();
 		info.put("device", Build.MANUFACTURER + " " + Build.MODEL);
 		info.put("android", Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")");
-		info.put("photo_interval", "" + prefs.getInt("photo_interval", Voyager.lowBatteryThreshold));
+		info.put("photo_interval", "" + prefs.getInt("photo_interval", Voyager.photoIntervalDefault));
 		info.put("photo_res", prefs.getString("photo_res", Voyager.photoResPrefDefault));
 		return info;
 	}

@@ -260,10 +260,10 @@ public class CameraController {
 	/** Draws the photo_title, battery level and date stamp along the bottom of the picture. */
 	void drawText(Canvas canvas) {
 		String text = preferences.getString("photo_title", Voyager.appTitle).trim();
-		if (preferences.getBoolean("photo_battery", Voyager.showPreviewInfo)) {
+		if (preferences.getBoolean("photo_battery", Voyager.photoBatteryDefault)) {
 			text += "  " + context.getText(StringResourceIds.overlay_battery) + " " + app.retryCount + "%";
 		}
-		if (preferences.getBoolean("photo_date", Voyager.keepPreviewOn)) {
+		if (preferences.getBoolean("photo_date", Voyager.photoDateDefault)) {
 			text += "  " + new SimpleDateFormat(Voyager.dateFormat + " HH:mm:ss", Locale.getDefault()).format(new Date());
 		}
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -32,9 +32,9 @@ class CleanupThread extends Thread {
 		int total = database.getTotalSize("MB");
 		int photoSize = database.getLatestPhotoSizeMb();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		String usableSpace = prefs.getString("card_space", Voyager.maxPhotoBytes);
+		String usableSpace = prefs.getString("card_space", Voyager.cardSpaceDefault);
 		String cardPath = prefs.getString("card_path", Voyager.cardPathDefault);
-		int interval = prefs.getInt("photo_interval", Voyager.lowBatteryThreshold);
+		int interval = prefs.getInt("photo_interval", Voyager.photoIntervalDefault);
 		int pm = 1;
 		// pm is photos per minute, using integer division: an interval of 5 gives 12, 7 gives 8,
 		// and 60 or more gives 1.
@@ -50,7 +50,7 @@ class CleanupThread extends Thread {
 		AppUtils.writeLog("cleanupThread: total=" + total + ", freeDR=" + freeDR + ", freeCard=" + freeCard + ", pf=" + interval + ", ps=" + photoSize + ", pm=" + pm, null);
 		// Cleans when free space is below two minutes of photos: 12 x 3 MB needs 72 MB.
 		if ((needSpace * 2) > freeSpace) {
-			boolean spaceRecycling = prefs.getBoolean("space_recycling", Voyager.resumeOnBoot);
+			boolean spaceRecycling = prefs.getBoolean("space_recycling", Voyager.spaceRecyclingDefault);
 			if (spaceRecycling) {
 				// The dialog is skipped while the screen is off or cleanup is running; deletion
 				// goes ahead regardless.

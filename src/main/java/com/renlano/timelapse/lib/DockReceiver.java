@@ -28,7 +28,7 @@ public class DockReceiver extends BroadcastReceiver {
 			AppUtils.writeLog("mDockReceiver: " + dockState, null);
 
 			// Read on every broadcast, so a changed setting takes effect at the next dock event.
-			boolean autostartEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("auto_dock", Voyager.shutterSoundEnabled);
+			boolean autostartEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("auto_dock", Voyager.autoDockDefault);
 
 			// dock car inserted and auto startup enabled
 			if (dockState == 2 && autostartEnabled) {

@@ -14,7 +14,7 @@ class IntervalDialogListener implements android.content.DialogInterface.OnClickL
 	 * countdown. 1200 s matches code 8's 1200000 ms.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		int interval = voyager.prefs.getInt("photo_interval", Voyager.lowBatteryThreshold);
+		int interval = voyager.prefs.getInt("photo_interval", Voyager.photoIntervalDefault);
 		voyager.activityHandler.sendMessageDelayed(voyager.activityHandler.obtainMessage(0), interval * 1000);
 		voyager.chargerConnectedTime = System.currentTimeMillis();
 		voyager.okPressedCount++;

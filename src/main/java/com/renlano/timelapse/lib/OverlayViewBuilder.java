@@ -30,10 +30,10 @@ class OverlayViewBuilder implements Runnable
         }
 
         // Defaults come from Voyager when the preference has not been saved yet.
-        Boolean localBoolean1 = service.prefs.getBoolean("bckgr_photo", Voyager.dateStampEnabled);
-        Boolean localBoolean2 = service.prefs.getBoolean("bckgr_exit", Voyager.screenLocked);
+        Boolean localBoolean1 = service.prefs.getBoolean("bckgr_photo", Voyager.backgroundPhotoDefault);
+        Boolean localBoolean2 = service.prefs.getBoolean("bckgr_exit", Voyager.backgroundExitDefault);
 
-        String str1 = service.prefs.getString("bckgr_group", Voyager.orientationMode);
+        String str1 = service.prefs.getString("bckgr_group", Voyager.backgroundGroupDefault);
 
         int layoutId;
         int separatorHeight;

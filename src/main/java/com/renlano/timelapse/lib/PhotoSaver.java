@@ -56,8 +56,8 @@ class PhotoSaver implements Camera.PictureCallback {
             boolean photoNotModified =
                     controller.preferences.getString("photo_title", Voyager.appTitle).trim()
                             .equals("") &&
-                            !controller.preferences.getBoolean("photo_battery", Voyager.showPreviewInfo) &&
-                            !controller.preferences.getBoolean("photo_date", Voyager.keepPreviewOn);
+                            !controller.preferences.getBoolean("photo_battery", Voyager.photoBatteryDefault) &&
+                            !controller.preferences.getBoolean("photo_date", Voyager.photoDateDefault);
             if (photoNotModified) {
                 FileOutputStream fos = new FileOutputStream(newFile);
                 if (fos != null) {

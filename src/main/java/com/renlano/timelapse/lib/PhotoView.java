@@ -370,13 +370,13 @@ public class PhotoView extends Activity {
 			lonText = (TextView)findViewById(ViewIds.lon_text);
 			
 			unit = prefs.getString("unit", Voyager.unitsFeet);
-			timeFormat = prefs.getString("photo_time", Voyager.flashMode);
+			timeFormat = prefs.getString("photo_time", Voyager.photoTimeDefault);
 			AppUtils.styleText(timeText, timeFormat, "tl", 0x99FFFFFF);
 			
-			elevFormat = prefs.getString("photo_elev", Voyager.colorEffect);
+			elevFormat = prefs.getString("photo_elev", Voyager.photoElevDefault);
 			AppUtils.styleText(elevText, elevFormat, "tr", 0x99FFFFFF);
 			
-			gpsFormat = prefs.getString("photo_gps", Voyager.antibanding);
+			gpsFormat = prefs.getString("photo_gps", Voyager.photoGpsDefault);
 			AppUtils.styleText(latText, gpsFormat, "bl", 0x66000000);
 			AppUtils.styleText(lonText, gpsFormat, "br", 0x66000000);
 			

@@ -55,7 +55,7 @@ public class Preferences extends PreferenceActivity {
 		editor = prefs.edit();
 
 		Preference pref = findPreference("photo_interval");
-		pref.setSummary(AppUtils.formatDuration(prefs.getInt("photo_interval", Voyager.lowBatteryThreshold)));
+		pref.setSummary(AppUtils.formatDuration(prefs.getInt("photo_interval", Voyager.photoIntervalDefault)));
 		pref.setOnPreferenceChangeListener(new NumberPickerChangeListener(this));
 
 		// The picture sizes of the camera the main screen holds, else of one opened for the list.
@@ -110,7 +110,7 @@ public class Preferences extends PreferenceActivity {
 
 		spaceSummarySuffix = " (" + getText(StringResourceIds.card_space_mb) + ")";
 		pref = findPreference("card_space");
-		pref.setSummary(prefs.getString("card_space", Voyager.maxPhotoBytes) + " MB" + spaceSummarySuffix);
+		pref.setSummary(prefs.getString("card_space", Voyager.cardSpaceDefault) + " MB" + spaceSummarySuffix);
 		pref.setOnPreferenceChangeListener(new MegabyteValueChangeListener(this));
 
 		listPref = (ListPreference) findPreference("auto_stop");

@@ -42,7 +42,7 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 			voyager.activityHandler.removeMessages(9);
 			// Auto-starts only when not already capturing. notificationsEnabled is read as the
 			// capture flag, as in RecordToggleListener.
-			if (voyager.prefs.getBoolean("auto_start_charger", Voyager.videoMode) && !voyager.app.settings.notificationsEnabled) {
+			if (voyager.prefs.getBoolean("auto_start_charger", Voyager.autoStartChargerDefault) && !voyager.app.settings.notificationsEnabled) {
 				if (!voyager.app.settings.startPhotoCapture()) {
 					voyager.app.setRecordingIndicator(false);
 					if (voyager.app.overlayService != null) {
@@ -71,7 +71,7 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 			voyager.activityHandler.removeMessages(8);
 		} else if (action.equals(Intent.ACTION_BATTERY_LOW)) {
 			AppUtils.writeLog("battery low", voyager.app);
-			if (voyager.prefs.getBoolean("auto_pause_battery", Voyager.nightMode) && voyager.app.settings.notificationsEnabled) {
+			if (voyager.prefs.getBoolean("auto_pause_battery", Voyager.autoPauseBatteryDefault) && voyager.app.settings.notificationsEnabled) {
 				voyager.app.settings.stopPhotoCapture();
 				voyager.app.setRecordingIndicator(false);
 				if (voyager.app.overlayService != null) {

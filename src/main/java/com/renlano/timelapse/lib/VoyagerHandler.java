@@ -39,7 +39,7 @@ class VoyagerHandler extends Handler {
 			} else {
 				voyager.app.settings.capturing = true;
 			}
-			interval = voyager.prefs.getInt("photo_interval", Voyager.lowBatteryThreshold);
+			interval = voyager.prefs.getInt("photo_interval", Voyager.photoIntervalDefault);
 			// The interval is in seconds: 5 gives a 5000 ms delay.
 			voyager.activityHandler.sendMessageDelayed(voyager.activityHandler.obtainMessage(0), interval * 1000);
 			break;
@@ -93,7 +93,7 @@ class VoyagerHandler extends Handler {
 			break;
 			
 		case 9: //update idle time
-			String maxIdleDef = Voyager.debugLogFlag;
+			String maxIdleDef = Voyager.autoStopDefault;
 			String maxIdleTimeStr = voyager.prefs.getString("auto_stop", maxIdleDef);
 			
 			// "no" turns auto-stop off. "0" leaves a limit of 0 ms, which stops capture on the
