@@ -12,14 +12,14 @@ class BatteryLevelReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * retryCount takes the current "level" extra, or 0 if it is absent. failCount keeps the first
+	 * batteryLevel takes the current "level" extra, or 0 if it is absent. initialBattery keeps the first
 	 * non-zero level for the low-battery report.
 	 */
 	public void onReceive(Context context, Intent intent) {
-		voyager.app.retryCount = intent.getIntExtra("level", 0);
-		voyager.batteryLevelText.setText(voyager.getText(StringResourceIds.overlay_battery) + " " + voyager.app.retryCount + "%");
-		if (voyager.app.failCount == 0) {
-			voyager.app.failCount = voyager.app.retryCount;
+		voyager.app.batteryLevel = intent.getIntExtra("level", 0);
+		voyager.batteryLevelText.setText(voyager.getText(StringResourceIds.overlay_battery) + " " + voyager.app.batteryLevel + "%");
+		if (voyager.app.initialBattery == 0) {
+			voyager.app.initialBattery = voyager.app.batteryLevel;
 		}
 	}
 };

@@ -37,7 +37,7 @@ public class CameraController {
 	/** Set through DRApp.setRunning; while set, code 0 only marks capturing. */
 	boolean active = false;
 	/** Capture is on; DRApp.setRecordingIndicator sets it. */
-	boolean notificationsEnabled = false;
+	boolean captureOn = false;
 	boolean focusing = false;
 	boolean capturing = false;
 	boolean pictureInProgress = false;
@@ -261,7 +261,7 @@ public class CameraController {
 	void drawText(Canvas canvas) {
 		String text = preferences.getString("photo_title", Voyager.appTitle).trim();
 		if (preferences.getBoolean("photo_battery", Voyager.photoBatteryDefault)) {
-			text += "  " + context.getText(StringResourceIds.overlay_battery) + " " + app.retryCount + "%";
+			text += "  " + context.getText(StringResourceIds.overlay_battery) + " " + app.batteryLevel + "%";
 		}
 		if (preferences.getBoolean("photo_date", Voyager.photoDateDefault)) {
 			text += "  " + new SimpleDateFormat(Voyager.dateFormat + " HH:mm:ss", Locale.getDefault()).format(new Date());

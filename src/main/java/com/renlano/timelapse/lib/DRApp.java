@@ -24,7 +24,7 @@ public class DRApp extends Application {
 	public Notification notification;
 	public String releaseVersion;
 	public int sdkVersion;
-	public CameraController settings;
+	public CameraController controller;
 	public SharedPreferences mPrefs;
 	public SharedPreferences.Editor mPrefsEditor;
 	public OverlayService overlayService;
@@ -35,10 +35,10 @@ public class DRApp extends Application {
 	public SurfaceHolder surfaceHolder=null;
 	public String latitudeText="-",longitudeText="-",apiKey;
 	// The elevation text recorded with each photo: "-" while none is known.
-	public String gpsProvider="-";
+	public String elevSeq="-";
 	public boolean isPreviewing=false, isRecording, isPaused, isEnabled=true, isActivityVisible=false;
-	public int retryCount=0,failCount=0;
-	public long startTime=0l,lastTime=0l;
+	public int batteryLevel=0,initialBattery=0;
+	public long photoCount=0l,startTimeMillis=0l;
 	public double latitude=0d,longitude=0d;
 
 	public static Context getAppContext() {
@@ -78,7 +78,7 @@ public class DRApp extends Application {
 		switch(id) {
 			case 1:
 				contentText = getText(R.string.Photo)+" ";
-				if(settings.notificationsEnabled) {
+				if(controller.captureOn) {
 					icon = R.drawable.ic_stat_notify_ph;
 					contentText=contentText+""+getText(R.string.ON);
 				} else {
@@ -102,7 +102,7 @@ public class DRApp extends Application {
 
 			case 4:
 				contentText = ""+getText(R.string.notif_lowmem_err);
-				if(settings.notificationsEnabled) {
+				if(controller.captureOn) {
 					icon = R.drawable.ic_stat_notify_ph;
 				} else {
 					icon = R.drawable.ic_stat_notify_no;
@@ -141,11 +141,11 @@ public class DRApp extends Application {
 
 	public void setRunning(boolean run) {
 		boolean started = run;
-		settings.active=started;
+		controller.active=started;
 	}
 
 	public void setRecordingIndicator(boolean isRecording) {
-		settings.notificationsEnabled=isRecording;
+		controller.captureOn=isRecording;
 
 		if(isRecording) {
 			Voyager.photoButton.setBackgroundResource(R.drawable.btn_red);

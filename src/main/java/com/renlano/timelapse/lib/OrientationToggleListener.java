@@ -23,6 +23,6 @@ class OrientationToggleListener implements View.OnClickListener {
 		} else {
 			voyager.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		voyager.app.settings.initializeCamera(true);
+		voyager.app.controller.initializeCamera(true);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 /**
- * Surface whose creation opens the camera and starts the preview through app.settings.
+ * Surface whose creation opens the camera and starts the preview through app.controller.
  */
 public class OverlaySurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     Context context = null;
@@ -36,8 +36,8 @@ public class OverlaySurfaceView extends SurfaceView implements SurfaceHolder.Cal
         AppUtils.writeLog("overlay surfaceCreated", app);
         app.surfaceHolder = paramSurfaceHolder;
         // The camera opens only once a surface exists, so the preview has somewhere to draw.
-        app.settings.openCamera();
-        app.settings.startPreview(false);
+        app.controller.openCamera();
+        app.controller.startPreview(false);
     }
 
     @Override

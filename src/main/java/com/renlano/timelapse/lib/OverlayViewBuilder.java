@@ -88,7 +88,7 @@ class OverlayViewBuilder implements Runnable
             View localView3 = localLayoutInflater.inflate(layoutId, null);
             ((TextView)localView3.findViewById(ViewIds.btn_label)).setText(service.getText(StringResourceIds.Photo_short));
             service.backgroundView = localView3.findViewById(ViewIds.btn_light);
-            service.setBackgroundHighlighted(service.app.settings.notificationsEnabled);
+            service.setBackgroundHighlighted(service.app.controller.captureOn);
             service.backgroundButtons.addView(localView3);
             // The separator between photo and exit is added only when both buttons are present.
             if (localBoolean2) {

@@ -17,12 +17,12 @@ class PhotoButtonClickListener
     {
         // Toggles capture. The highlight follows the actual start result, so a failed start leaves
         // it off.
-        if (owner.service.app.settings.notificationsEnabled) {
-            owner.service.app.settings.stopPhotoCapture();
+        if (owner.service.app.controller.captureOn) {
+            owner.service.app.controller.stopPhotoCapture();
             owner.service.app.setRecordingIndicator(false);
             owner.service.setBackgroundHighlighted(false);
         } else {
-            boolean bool = owner.service.app.settings.startPhotoCapture();
+            boolean bool = owner.service.app.controller.startPhotoCapture();
             if (bool) {
                 owner.service.app.setRecordingIndicator(true);
                 owner.service.setBackgroundHighlighted(true);

@@ -102,7 +102,7 @@ class PhotoSaver implements Camera.PictureCallback {
             // Reached only when the file was written without FileNotFoundException or IOException.
             controller.app.database.insertFile(controller.sessionNumber, controller.photoResolution,
                     0, 1, controller.photoPath, filteredName, "", geoTagged,
-                    1, "", "", "", controller.app.gpsProvider, 0);
+                    1, "", "", "", controller.app.elevSeq, 0);
 
             // Steps once per saved photo, except that 101010 is left as it is.
             if (controller.captureState != 101010) {
@@ -124,27 +124,27 @@ class PhotoSaver implements Camera.PictureCallback {
         controller.app.isPreviewing = false;
         controller.capturing = false;
         controller.snapRetryPending = true;
-        controller.app.startTime++;
+        controller.app.photoCount++;
         controller.handler.sendMessage(controller.handler.obtainMessage(7));
 
         // Every 300th photo (300, 600, ...) a device-info map with run figures is built and passed
         // on under a key such as "300photos".
-        if (controller.app.startTime % 300 == 0) {
+        if (controller.app.photoCount % 300 == 0) {
             Map<String, String> map =
                     new HashMap<>(AppUtils.collectDeviceInfo(controller.context, controller.preferences));
             String[] indices = {"init_current_battery", "total_minutes_photos", "screen_charger",
                     "preview"};
-            String val = "" + (controller.app.failCount + " " + controller.app.retryCount);
+            String val = "" + (controller.app.initialBattery + " " + controller.app.batteryLevel);
             map.put(indices[0], val);
             // Whole minutes since start, truncated: 150000 ms gives 2.
-            String diffTime = "" + ((System.currentTimeMillis() - controller.app.lastTime) / 60000);
-            map.put(indices[1], diffTime + " " + controller.app.startTime);
+            String diffTime = "" + ((System.currentTimeMillis() - controller.app.startTimeMillis) / 60000);
+            map.put(indices[1], diffTime + " " + controller.app.photoCount);
             String screenStatus = Voyager.screenOff ? "off " : "on ";
             map.put(indices[2], screenStatus + (Voyager.onCharger ? "on" : "off"));
             // Same condition as the preview restart above.
             boolean previewOnStatus = (controller.previewEnabled && !controller.app.isForeground && !Voyager.screenOff);
             map.put(indices[3], previewOnStatus ? "on" : "off");
-            com.a.a.a.a("" + controller.app.startTime + "photos", map);
+            com.a.a.a.a("" + controller.app.photoCount + "photos", map);
         }
     }
 }

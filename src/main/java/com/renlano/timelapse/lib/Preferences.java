@@ -60,7 +60,7 @@ public class Preferences extends PreferenceActivity {
 
 		// The picture sizes of the camera the main screen holds, else of one opened for the list.
 		ArrayList<String> sizes = new ArrayList<String>();
-		Camera camera = (app.settings != null) ? app.settings.camera : null;
+		Camera camera = (app.controller != null) ? app.controller.camera : null;
 		boolean opened = false;
 		try {
 			if (camera == null) {

@@ -12,17 +12,17 @@ class PreviewTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (voyager.app.settings.previewEnabled) {
+		if (voyager.app.controller.previewEnabled) {
 			AppUtils.writeLog("stopping preview: true->false", voyager.app);
-			voyager.app.settings.previewEnabled = false;
-			if (voyager.app.settings.camera != null) {
-				voyager.app.settings.camera.stopPreview();
+			voyager.app.controller.previewEnabled = false;
+			if (voyager.app.controller.camera != null) {
+				voyager.app.controller.camera.stopPreview();
 			}
 			Voyager.elevationText.setText(StringResourceIds.preview_off);
 			voyager.prefsEditor.putBoolean("preview", false).commit();
 		} else {
-			voyager.app.settings.previewEnabled = true;
-			voyager.app.settings.initializeCamera(false);
+			voyager.app.controller.previewEnabled = true;
+			voyager.app.controller.initializeCamera(false);
 			Voyager.elevationText.setText(StringResourceIds.preview_on);
 			voyager.prefsEditor.putBoolean("preview", true).commit();
 		}

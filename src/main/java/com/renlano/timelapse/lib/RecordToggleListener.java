@@ -15,14 +15,14 @@ class RecordToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!voyager.app.settings.notificationsEnabled) {
-			if (!voyager.app.settings.startPhotoCapture()) {
+		if (!voyager.app.controller.captureOn) {
+			if (!voyager.app.controller.startPhotoCapture()) {
 				voyager.app.setRecordingIndicator(false);
 			} else {
 				voyager.app.setRecordingIndicator(true);
 			}
 		} else {
-			voyager.app.settings.stopPhotoCapture();
+			voyager.app.controller.stopPhotoCapture();
 			voyager.app.setRecordingIndicator(false);
 		}
 	}

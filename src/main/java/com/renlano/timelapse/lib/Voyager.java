@@ -246,7 +246,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				// After a boot start, capture begins at once and the timer task runs 10000 ms (10
 				// s) later.
 				if (startedAtBoot) {
-					if (app.settings.startPhotoCapture()) {
+					if (app.controller.startPhotoCapture()) {
 						app.setRecordingIndicator(true);			
 					} else {
 						app.setRecordingIndicator(false);							
@@ -257,12 +257,12 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 					autoStartTimer = new Timer();
 					autoStartTimer.schedule(timerTask, 10000L);	
 				} else {
-					app.settings.initializeCamera(false);
+					app.controller.initializeCamera(false);
 					// Make sure a preview is not started.
-					if (!app.settings.previewEnabled && app.settings.camera != null) {
-						AppUtils.writeLog("stopping preview: " + app.settings.previewEnabled, 
+					if (!app.controller.previewEnabled && app.controller.camera != null) {
+						AppUtils.writeLog("stopping preview: " + app.controller.previewEnabled, 
 								app);
-						app.settings.camera.stopPreview();
+						app.controller.camera.stopPreview();
 					}
 				}
 			} else {
@@ -271,14 +271,14 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 					if (overlayStartedFlag) {
 						app.setRunning(true);
 					}
-					if (app.settings.startPhotoCapture()) {
+					if (app.controller.startPhotoCapture()) {
 						app.setRecordingIndicator(true);			
 					} else {
 						app.setRecordingIndicator(false);							
 					}
 				} else {
 					if (!resumePhotosFlag && !overlayStartedFlag) {
-						app.settings.initializeCamera(false);
+						app.controller.initializeCamera(false);
 					}
 				}
 				// Both flags are cleared so a later reinitialize does not resume capture again.
@@ -287,13 +287,13 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			}
 		} else {
 			if (origAction.equals("com.dailyroads.intent.action.START_PHOTO")) {
-				if (app.settings.startPhotoCapture()) {
+				if (app.controller.startPhotoCapture()) {
 					app.setRecordingIndicator(true);			
 				} else {
 					app.setRecordingIndicator(false);							
 				}
 			} else if (origAction.equals("com.dailyroads.intent.action.STOP_PHOTO")) {
-				app.settings.stopPhotoCapture();		
+				app.controller.stopPhotoCapture();		
 				app.setRecordingIndicator(false);			
 			} else if (origAction.equals("com.dailyroads.intent.action.STOP_APP")) {
 				finish();
@@ -397,8 +397,8 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				chargerConnectedTime = System.currentTimeMillis();
 			}
 			okPressedCount = 0;
-			app.lastTime = System.currentTimeMillis();
-			app.startTime = 0L;
+			app.startTimeMillis = System.currentTimeMillis();
+			app.photoCount = 0L;
 			try {
 				app.database = FileDatabase.getInstance(this);
 			} catch (SQLException e) {
@@ -433,7 +433,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			batteryLevelText = (TextView) findViewById(R.id.battery_level);
 			cleanupRunning = false;
 			app.notificationManager = (NotificationManager) getSystemService("notification");
-			app.settings = new CameraController(app, appContext, activityHandler);
+			app.controller = new CameraController(app, appContext, activityHandler);
 			random = new Random();
 			memoryInfo = new ActivityManager.MemoryInfo();
 			activityManager = (ActivityManager) getSystemService("activity");
@@ -462,9 +462,9 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			// Default preference values
 			if (!prefs.contains("preview")) {
 				prefsEditor.putBoolean("preview", true);
-				app.settings.previewEnabled = true;
+				app.controller.previewEnabled = true;
 			} else {
-				app.settings.previewEnabled = prefs.getBoolean("preview", true);
+				app.controller.previewEnabled = prefs.getBoolean("preview", true);
 			}
 			// -100 is a marker for a missing key, because -1 is a valid stored value for both
 			// capture_sound and brightness.
@@ -648,7 +648,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		    case 12:
 		    	prepDialog.setMessage(getText(R.string.low_space_stop));
 		    	// Showing this dialog also stops capture and clears the recording indicators.
-		    	app.settings.stopPhotoCapture();
+		    	app.controller.stopPhotoCapture();
 		    	app.setRecordingIndicator(false);
 		    	if (app.overlayService != null) {
 		    		app.overlayService.setBackgroundHighlighted(false);		    		
@@ -675,7 +675,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			}
 			
 			screenOff = false;				
-			if (this.app.settings.previewEnabled) {
+			if (this.app.controller.previewEnabled) {
 				elevationText.setText(R.string.preview_on);
 			} else {
 				elevationText.setText(R.string.preview_off);
@@ -704,7 +704,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			// Without the folders, a dialog is shown and any capture in progress is stopped.
 			if (!AppUtils.ensureFolders(this)) {
 				showDialog(1);
-				this.app.settings.stopVideoPhoto();
+				this.app.controller.stopVideoPhoto();
 			}
 
 			// Clear the GPS coordinates if GPS usage is turned off.
@@ -757,7 +757,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			activityHandler.removeMessages(9);			
 			activityHandler.removeMessages(10);
 			DockReceiver.docked = false;	
-			app.settings.stopVideoPhoto();
+			app.controller.stopVideoPhoto();
 			if (null != app.notificationManager) {
 				AppUtils.writeLog("cancel notifications", app);
 				app.notificationManager.cancelAll();
@@ -787,8 +787,8 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			deviceInfo.put("ok_pressed", okPressedCount + "");
 
 			// Whole minutes, truncated: 150000 ms gives "2".
-			String s = "" + ((System.currentTimeMillis() - app.lastTime) / 60000L);
-			deviceInfo.put("total_minutes_photos", s + " " + app.startTime);
+			String s = "" + ((System.currentTimeMillis() - app.startTimeMillis) / 60000L);
+			deviceInfo.put("total_minutes_photos", s + " " + app.photoCount);
 
 			s = "";
 			if (screenOff) {
@@ -805,7 +805,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			deviceInfo.put("screen_charger", s);
 			// Counts as on only when previews are enabled, the overlay is not running and the
 			// screen is on.
-			if (app.settings.previewEnabled && (!app.isForeground) && 
+			if (app.controller.previewEnabled && (!app.isForeground) && 
 					(!screenOff)) {
 				s = "on";
 			} else {
@@ -827,13 +827,13 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		// previewSizeDetermined is set.
 		if (!surfaceInitialized) {
 			surfaceInitialized = true;
-		} else if (!app.settings.previewSizeDetermined) {
+		} else if (!app.controller.previewSizeDetermined) {
 			AppUtils.writeLog("setting initial preview size ", app);
-			app.settings.previewWidth = w;
-			app.settings.previewHeight = h;	
+			app.controller.previewWidth = w;
+			app.controller.previewHeight = h;	
 			// Reinitializes only when neither the overlay nor the controller is active, so a
 			// running capture is not restarted.
-			if ((!app.isForeground) && (!app.settings.active)) {
+			if ((!app.isForeground) && (!app.controller.active)) {
 				reinitialize();
 			}
 		}
@@ -844,7 +844,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		app.surfaceHolder = holder;
 		surfaceReady = true;
 		// The camera is released so reinitialize opens it again with this new holder.
-		app.settings.releaseCamera();
+		app.controller.releaseCamera();
 	    AppUtils.writeLog("acquiring wakelock", app);
 	    if (wakeLock != null) {
             wakeLock.acquire();

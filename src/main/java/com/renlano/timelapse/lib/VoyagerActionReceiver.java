@@ -40,10 +40,9 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 			}
 			// Stops the idle countdown, which runs only while off the charger.
 			voyager.activityHandler.removeMessages(9);
-			// Auto-starts only when not already capturing. notificationsEnabled is read as the
-			// capture flag, as in RecordToggleListener.
-			if (voyager.prefs.getBoolean("auto_start_charger", Voyager.autoStartChargerDefault) && !voyager.app.settings.notificationsEnabled) {
-				if (!voyager.app.settings.startPhotoCapture()) {
+			// Auto-starts only when not already capturing.
+			if (voyager.prefs.getBoolean("auto_start_charger", Voyager.autoStartChargerDefault) && !voyager.app.controller.captureOn) {
+				if (!voyager.app.controller.startPhotoCapture()) {
 					voyager.app.setRecordingIndicator(false);
 					if (voyager.app.overlayService != null) {
 						voyager.app.overlayService.setBackgroundHighlighted(false);
@@ -71,8 +70,8 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 			voyager.activityHandler.removeMessages(8);
 		} else if (action.equals(Intent.ACTION_BATTERY_LOW)) {
 			AppUtils.writeLog("battery low", voyager.app);
-			if (voyager.prefs.getBoolean("auto_pause_battery", Voyager.autoPauseBatteryDefault) && voyager.app.settings.notificationsEnabled) {
-				voyager.app.settings.stopPhotoCapture();
+			if (voyager.prefs.getBoolean("auto_pause_battery", Voyager.autoPauseBatteryDefault) && voyager.app.controller.captureOn) {
+				voyager.app.controller.stopPhotoCapture();
 				voyager.app.setRecordingIndicator(false);
 				if (voyager.app.overlayService != null) {
 					voyager.app.overlayService.setBackgroundHighlighted(false);
@@ -80,14 +79,14 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 			}
 			Map<String, String> map = new HashMap<String, String>(AppUtils.collectDeviceInfo(Voyager.appContext, voyager.prefs));
 			// The first battery level seen, then the current one, both from BatteryLevelReceiver.
-			map.put("init_current_battery", new StringBuilder(String.valueOf(voyager.app.failCount)).append(" ").append(voyager.app.retryCount).toString());
-			// Minutes since lastTime: 180000 ms gives "3".
-			String totalMinutesPhotos = "" + (System.currentTimeMillis() - voyager.app.lastTime) / 60000L;
-			map.put("total_minutes_photos", new StringBuilder(String.valueOf(totalMinutesPhotos)).append(" ").append(voyager.app.startTime).toString());
+			map.put("init_current_battery", new StringBuilder(String.valueOf(voyager.app.initialBattery)).append(" ").append(voyager.app.batteryLevel).toString());
+			// Minutes since startTimeMillis: 180000 ms gives "3".
+			String totalMinutesPhotos = "" + (System.currentTimeMillis() - voyager.app.startTimeMillis) / 60000L;
+			map.put("total_minutes_photos", new StringBuilder(String.valueOf(totalMinutesPhotos)).append(" ").append(voyager.app.photoCount).toString());
 			String screenCharger = Voyager.screenOff ? "off ": "on ";
 			// Screen state, then charger state, e.g. "off on".
 			map.put("screen_charger", new StringBuilder(String.valueOf(screenCharger)).append(Voyager.onCharger ? "on" : "off").toString());
-			map.put("preview", (voyager.app.settings.previewEnabled && !voyager.app.isForeground && !Voyager.screenOff) ? "on" : "off");
+			map.put("preview", (voyager.app.controller.previewEnabled && !voyager.app.isForeground && !Voyager.screenOff) ? "on" : "off");
 			com.a.a.a.a("batteryLow", map);
 			if (!Voyager.onCharger) {
 				com.a.a.a.a(voyager);
@@ -95,9 +94,9 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 		} else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
 			AppUtils.writeLog("screen OFF", voyager.app);
 			Voyager.screenOff = true;
-			AppUtils.writeLog("stopping preview: " + voyager.app.settings.previewEnabled, voyager.app);
-			if (voyager.app.settings.camera != null) {
-				voyager.app.settings.camera.stopPreview();
+			AppUtils.writeLog("stopping preview: " + voyager.app.controller.previewEnabled, voyager.app);
+			if (voyager.app.controller.camera != null) {
+				voyager.app.controller.camera.stopPreview();
 			}
 		}
 	}

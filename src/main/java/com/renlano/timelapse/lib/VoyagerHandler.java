@@ -34,10 +34,10 @@ class VoyagerHandler extends Handler {
 				voyager.activityHandler.sendMessage(voyager.activityHandler.obtainMessage(8));
 			}
 
-			if (!voyager.app.settings.active) {
-				voyager.app.settings.snapFocusedPicture();
+			if (!voyager.app.controller.active) {
+				voyager.app.controller.snapFocusedPicture();
 			} else {
-				voyager.app.settings.capturing = true;
+				voyager.app.controller.capturing = true;
 			}
 			interval = voyager.prefs.getInt("photo_interval", Voyager.photoIntervalDefault);
 			// The interval is in seconds: 5 gives a 5000 ms delay.
@@ -45,10 +45,10 @@ class VoyagerHandler extends Handler {
 			break;
 			
 		case 1:
-			if (voyager.app.settings.focusing) {
+			if (voyager.app.controller.focusing) {
 				AppUtils.writeLog("delayed photo", voyager.app);
-				voyager.app.settings.initializeCamera(true);
-				voyager.app.settings.snapPicture();
+				voyager.app.controller.initializeCamera(true);
+				voyager.app.controller.snapPicture();
 			}
 			break;
 			
@@ -114,7 +114,7 @@ class VoyagerHandler extends Handler {
 				if (secs > 0L) {
 					voyager.activityHandler.sendMessageDelayed(voyager.activityHandler.obtainMessage(9), 1000L);
 				} else {
-					voyager.app.settings.stopPhotoCapture();
+					voyager.app.controller.stopPhotoCapture();
 					voyager.app.setRecordingIndicator(false);
 					if (voyager.app.overlayService != null) {
 						voyager.app.overlayService.setBackgroundHighlighted(false);

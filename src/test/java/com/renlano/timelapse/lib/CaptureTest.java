@@ -113,8 +113,8 @@ public class CaptureTest {
 
 	/** The session's photo: names hold the time to the second and the set number. */
 	private File lastPhoto() {
-		String set = "_" + voyager.app.settings.sessionNumber + "_";
-		for (File f : new File(voyager.app.settings.photoPath).listFiles()) {
+		String set = "_" + voyager.app.controller.sessionNumber + "_";
+		for (File f : new File(voyager.app.controller.photoPath).listFiles()) {
 			if (f.getName().contains(set)) {
 				return f;
 			}
@@ -141,7 +141,7 @@ public class CaptureTest {
 		new File(card(), "old").mkdirs();
 		start(0);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, voyager.getRequestedOrientation());
-		assertTrue(shadowOf(voyager.app.settings.camera).isPreviewing());
+		assertTrue(shadowOf(voyager.app.controller.camera).isPreviewing());
 		assertTrue(((TextView) voyager.findViewById(R.id.battery_level)).getText().toString().endsWith(" 80%"));
 		assertEquals(voyager.getText(R.string.preview_on), Voyager.elevationText.getText().toString());
 		assertEquals("320x240", Voyager.resolutionText.getText().toString());
@@ -161,10 +161,10 @@ public class CaptureTest {
 		assertEquals(R.drawable.btn_red, button());
 		idle(0);
 		// The focus answers, as the device would.
-		Camera camera = voyager.app.settings.camera;
+		Camera camera = voyager.app.controller.camera;
 		shadowOf(camera).invokeAutoFocusCallback(true, camera);
 		idle(0);
-		File[] saved = new File(voyager.app.settings.photoPath).listFiles();
+		File[] saved = new File(voyager.app.controller.photoPath).listFiles();
 		assertEquals(card(), saved[0].getParentFile().getParentFile());
 		assertEquals(320, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 		assertTrue(voyager.app.database.hasFileName(saved[0].getName()));
@@ -208,27 +208,27 @@ public class CaptureTest {
 	public void previewToggle() {
 		start(0);
 		View preview = voyager.findViewById(R.id.preview);
-		Camera camera = voyager.app.settings.camera;
+		Camera camera = voyager.app.controller.camera;
 		preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertFalse(shadowOf(camera).isPreviewing());
 		assertFalse(prefs.getBoolean("preview", true));
 		assertEquals(voyager.getText(R.string.preview_off), Voyager.elevationText.getText().toString());
 		preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		assertTrue(shadowOf(voyager.app.settings.camera).isPreviewing());
+		assertTrue(shadowOf(voyager.app.controller.camera).isPreviewing());
 		assertTrue(prefs.getBoolean("preview", false));
 	}
 
 	@Test
 	public void orientationToggle() {
 		start(0);
-		Camera before = voyager.app.settings.camera;
+		Camera before = voyager.app.controller.camera;
 		voyager.findViewById(R.id.orientation_button).performClick();
 		assertTrue(prefs.getBoolean("reverse_landscape", false));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, voyager.getRequestedOrientation());
 		assertTrue(shadowOf(before).isReleased());
-		assertEquals(180, shadowOf(voyager.app.settings.camera).getDisplayOrientation());
+		assertEquals(180, shadowOf(voyager.app.controller.camera).getDisplayOrientation());
 		voyager.findViewById(R.id.orientation_button).performClick();
-		assertEquals(0, shadowOf(voyager.app.settings.camera).getDisplayOrientation());
+		assertEquals(0, shadowOf(voyager.app.controller.camera).getDisplayOrientation());
 	}
 
 	/** Photos go through the camera unchanged with no stamp, re-encoded with one. */
@@ -268,7 +268,7 @@ public class CaptureTest {
 		idle(6);
 		assertEquals(R.drawable.btn_black, button());
 		send(Intent.ACTION_SCREEN_OFF);
-		assertFalse(shadowOf(voyager.app.settings.camera).isPreviewing());
+		assertFalse(shadowOf(voyager.app.controller.camera).isPreviewing());
 		send("com.dailyroads.intent.action.STOP_APP");
 		assertTrue(voyager.isFinishing());
 	}
@@ -395,7 +395,7 @@ public class CaptureTest {
 		assertEquals(app.getString(R.string.low_space_cleanup), message(dialog));
 		assertArrayEquals(new String[] {"2.jpg"}, old.list());
 		assertFalse(empty.exists() || orphan.exists());
-		assertTrue(new File(voyager.app.settings.photoPath).isDirectory());
+		assertTrue(new File(voyager.app.controller.photoPath).isDirectory());
 		prefs.edit().putBoolean("space_recycling", false).commit();
 		idle(30);
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
