@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 			// subtract the deleted files from the folder totals
 			group.fileCount -= list.itemCount;
-			group.totalSize -= list.lastModified;
+			group.totalSize -= list.itemSize;
 
 			// Remaining files: collapse and mark unloaded so the group is re-read on the next
 			// expand. Otherwise the group is removed.
@@ -51,7 +51,7 @@ import android.widget.Toast;
 			list.folderPath	= null;
 			list.folderRawName = null;
 			list.folderTypeLabel = null;
-			list.lastModified = 0;
+			list.itemSize = 0;
 			list.itemCount = 0;
 		}
 	}

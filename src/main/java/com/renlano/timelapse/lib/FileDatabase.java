@@ -211,18 +211,18 @@ public class FileDatabase extends SQLiteOpenHelper {
 	 * and the cursor is empty at the ends.
 	 */
 	public Cursor queryNeighbourFile(String elemType, String orderType, String viewMode, long fileTimestamp) {
-		String prefetch = "";
+		String typeClause = "";
 		if (elemType.equals("photo")) {
-			prefetch += "fileType=1 AND ";
+			typeClause += "fileType=1 AND ";
 		} else {
-			prefetch += "(fileType=2 OR fileType=3)" + " AND ";
+			typeClause += "(fileType=2 OR fileType=3)" + " AND ";
 		}
 		String timeCmp, orderMode;
 		if (orderType.equals("left")) {
-			timeCmp = prefetch + "timestamp<" + fileTimestamp + " AND ";
+			timeCmp = typeClause + "timestamp<" + fileTimestamp + " AND ";
 			orderMode = "DESC";
 		} else {
-			timeCmp = prefetch + "timestamp>" + fileTimestamp + " AND ";
+			timeCmp = typeClause + "timestamp>" + fileTimestamp + " AND ";
 			orderMode = "ASC";
 		}
 		String query = "SELECT fileId, filePath, fileName, elevSeq, timestamp FROM files WHERE " + timeCmp + "(" + buildFilterClause(viewMode, fileTimestamp) + ")" + " ORDER BY timestamp " + orderMode + " LIMIT 1 ";

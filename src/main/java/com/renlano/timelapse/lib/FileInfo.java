@@ -33,11 +33,6 @@ public class FileInfo extends Activity
 				AppUtils.writeLog("file not found for details: "+rawFileName, null);
 			} else {
 				final String sizeText = AppUtils.formatSize(c.getLong(c.getColumnIndex("size")));
-				final int gps=c.getInt(c.getColumnIndex("gps"));
-				final int bookmark=c.getInt(c.getColumnIndex("bookmark"));
-				final int fileType = c.getInt(c.getColumnIndex("fileType"));
-				final int uploadCode = c.getInt(c.getColumnIndex("uploadCode"));
-				final int duration = c.getInt(c.getColumnIndex("length"));
 				final String title = c.getString(c.getColumnIndex("title"));
 				final String descr = c.getString(c.getColumnIndex("descr"));
 				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -46,12 +41,10 @@ public class FileInfo extends Activity
 				TextView txtSize =(TextView)findViewById(R.id.size);
 				TextView txtRes =(TextView)findViewById(R.id.res);
 				TextView txtFormat =(TextView)findViewById(R.id.format);
-				String file=AppUtils.formatDate(rawFileName, "file", sp);
-				txtFile.setText(file);
+				txtFile.setText(AppUtils.formatDate(rawFileName, "file", sp));
 				txtSize.setText(sizeText);
 				txtRes.setText(c.getString(c.getColumnIndex("res")));
-				String format=AppUtils.fileExtension(rawFileName);
-				txtFormat.setText(format);
+				txtFormat.setText(AppUtils.fileExtension(rawFileName));
 				
 				// The title must not be null here. Its label and value are filled in only when it
 				// is not empty.

@@ -95,7 +95,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 	String fileTypeLabel = null;
 	String creditCheckResult = null;
 	long itemCount = 0;
-	long lastModified = 0;
+	long itemSize = 0;
 	/**
 	 * These outlive the menu callback and are saved in onSaveInstanceState. Dialogs shown with
 	 * showDialog are re-prepared after recreation from these fields, not from the menu info.
@@ -171,7 +171,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 		// A missing mode becomes "files_all", and any unknown mode also falls to that title in the
 		// chain's last branch.
 		if (viewMode == null) viewMode = "files_all";
-		String vmt = viewMode.equals("files_nearby") ? resources.getString(StringResourceIds.files_nearby)
+		String viewModeTitle = viewMode.equals("files_nearby") ? resources.getString(StringResourceIds.files_nearby)
 			: viewMode.equals("files_video") ? resources.getString(StringResourceIds.files_video)
 			: viewMode.equals("files_video_rescue") ? resources.getString(StringResourceIds.files_video_rescue)
 			: viewMode.equals("files_photo") ? resources.getString(StringResourceIds.files_photo)
@@ -184,7 +184,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			: viewMode.equals("files_upload_err") ? resources.getString(StringResourceIds.files_upload_err)
 			: resources.getString(StringResourceIds.files_all);
 		titleView = (TextView)findViewById(ViewIds.main_title);
-		titleView.setText(resources.getString(StringResourceIds.app_name)+": "+vmt);
+		titleView.setText(resources.getString(StringResourceIds.app_name)+": "+viewModeTitle);
 		// Loading starts only when the folders exist; otherwise the SETUP dialog shows the
 		// no_sdcard message.
 		if (!AppUtils.ensureFolders(this)) showDialog(SETUP);
@@ -361,7 +361,6 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Unknown items return false so other handlers can still take them.
 		super.onOptionsItemSelected(item);
-		boolean res = false;
 		switch (item.getItemId()) {
 		case REFRESH:
 			AppUtils.writeLog("syncing DB with card", app);
@@ -369,7 +368,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			else startLoading(SYNCING);
 			break;
 		default:
-			return res;
+			return false;
 		}
 		return true;
 	}
@@ -424,7 +423,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 		    // The folder named "Photos" shows its display name inside ff_folder. Any other folder
 		    // formats in the Photo label and puts its display name on a second line.
 		    String title = fg.name.equals("Photos") ? MessageFormat.format(getString(StringResourceIds.ff_folder), fg.displayName)
-	    			: MessageFormat.format(getString(StringResourceIds.ff_folder), (String)getString(StringResourceIds.Photo))+" \n"+fg.displayName;
+	    			: MessageFormat.format(getString(StringResourceIds.ff_folder), getString(StringResourceIds.Photo))+" \n"+fg.displayName;
 		    menu.setHeaderTitle(title);
 		    menu.add(0, DELETE, 0, getString(StringResourceIds.ff_folder_cm_del));
     	}
@@ -511,9 +510,8 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			break;
 		case EDITING_TITLE:
 			builder = new AlertDialog.Builder(this);
-			LayoutInflater mInflater2 = LayoutInflater.from(this);
 			// This local shadows the titleView field; the listener gets the inflated dialog view.
-			View titleView = mInflater2.inflate(LayoutIds.dialog_textedit, null);
+			View titleView = LayoutInflater.from(this).inflate(LayoutIds.dialog_textedit, null);
 			builder.setView(titleView);
 			builder.setTitle(StringResourceIds.Title);
 			builder.setCancelable(true);
@@ -523,8 +521,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			break;
 		case EDITING_DESCR:
 			builder = new AlertDialog.Builder(this);
-			LayoutInflater mInflater3 = LayoutInflater.from(this);
-			View descrView = mInflater3.inflate(LayoutIds.dialog_textedit, null);
+			View descrView = LayoutInflater.from(this).inflate(LayoutIds.dialog_textedit, null);
 			builder.setView(descrView);
 			builder.setTitle(StringResourceIds.Description);
 			builder.setIcon(DrawableIds.descr_list);
@@ -535,8 +532,7 @@ public class FilesList extends ExpandableListActivity implements OnChildClickLis
 			break;
 		case EDITING_LOCATION:
 			builder = new AlertDialog.Builder(this);
-			LayoutInflater mInflater4 = LayoutInflater.from(this);
-			View locationView = mInflater4.inflate(LayoutIds.dialog_textedit, null);
+			View locationView = LayoutInflater.from(this).inflate(LayoutIds.dialog_textedit, null);
 			builder.setView(locationView);
 			builder.setTitle(StringResourceIds.Location);
 			builder.setIcon(DrawableIds.location_list);
