@@ -13,10 +13,9 @@ class CameraErrorListener implements Camera.ErrorCallback {
 	@Override
 	public void onError(int error, Camera camera) {
 		AppUtils.writeLog("camera onError: " + error, session.app);
-		// 1 and 100 are Camera.CAMERA_ERROR_UNKNOWN and CAMERA_ERROR_SERVER_DIED. Only these
-		// rebuild the camera; other codes are just logged. A duration of 1 is Toast.LENGTH_LONG.
-		if (error == 1 || error == 100) {
-			Toast.makeText(session.context, StringResourceIds.camera_err, 1).show();
+		// Only these rebuild the camera; other codes are just logged.
+		if (error == Camera.CAMERA_ERROR_UNKNOWN || error == Camera.CAMERA_ERROR_SERVER_DIED) {
+			Toast.makeText(session.context, StringResourceIds.camera_err, Toast.LENGTH_LONG).show();
 			session.initializeCamera(true);
 			session.reportEvent("cameraOnError");
 		}

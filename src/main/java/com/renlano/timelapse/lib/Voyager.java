@@ -17,6 +17,7 @@ import android.database.SQLException;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -340,8 +341,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			try {
 				Intent intent = new Intent("android.intent.action.MAIN");
 				intent.addCategory("android.intent.category.HOME");
-				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			} catch (SecurityException e) {
 				AppUtils.writeLog("continueInBckgr SecurityException: " + e.getMessage(), null);
@@ -360,16 +360,16 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			startedAtBoot = getIntent().getBooleanExtra("start_boot", false);
 			if (startedAtBoot) {
 				// show the activity over the lock screen
-				getWindow().setFlags(524288, 524288);
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
+						WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 			}
 		}
 		setContentView(R.layout.main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		orientation = getResources().getConfiguration().orientation;
-		// 2 is Configuration.ORIENTATION_LANDSCAPE. If the first create happens before the
-		// landscape request takes effect, none of the setup runs, and onPause, onResume, onStop
-		// and onDestroy skip their work under the same check.
-		if (orientation == 2) {
+		// If the first create happens before the landscape request takes effect, none of the setup
+		// runs, and onPause, onResume, onStop and onDestroy skip their work under the same check.
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			appContext = getBaseContext();
 			prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 			prefsEditor = prefs.edit();
@@ -384,11 +384,10 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			AppUtils.writeLog("===========================================================================", app);
 			AppUtils.writeLog("onCreate", app);
 			// Passing a null receiver only reads the sticky battery intent without registering. A
-			// missing extra gives -1, and only 1 and 2 count as charging.
+			// missing extra gives -1, and only AC and USB count as charging.
 			int plugged = appContext.registerReceiver(null, 
 					new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("plugged", -1);
-			// 1: AC charger, 2: USB
-			if (plugged != 1 && plugged != 2) {
+			if (plugged != BatteryManager.BATTERY_PLUGGED_AC && plugged != BatteryManager.BATTERY_PLUGGED_USB) {
 				onCharger = false;
 				chargerConnectedTime = 0L;
 			} else {
@@ -419,9 +418,8 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				}
 			}
 			origAction = getIntent().getAction();
-			// 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen
-			// may turn off. It is acquired in surfaceCreated and released in surfaceDestroyed.
-			wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(1, "Timelapse");
+			// The partial wake lock keeps the CPU running while the screen may turn off. It is acquired in surfaceCreated and released in surfaceDestroyed.
+			wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Timelapse");
 			uiThread = Thread.currentThread();
 			speedImage = (ImageView) findViewById(R.id.speed_img);
 			speedValue = (TextView) findViewById(R.id.speed_value);
@@ -445,8 +443,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 			previewSurface = (SurfaceView) findViewById(R.id.preview);
 			app.surfaceHolder = previewSurface.getHolder();
 			app.surfaceHolder.addCallback(this);
-			// 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS.
-			app.surfaceHolder.setType(3);
+			app.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.dailyroads.intent.action.STOP_APP");
 			filter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
@@ -556,7 +553,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	protected void onDestroy() {
 		super.onDestroy();
 		AppUtils.writeLog("onDestroy " + orientation, app);
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			try {
 				AppUtils.writeLog("unbinding service...", app);
 				unbindService(overlayConnection);
@@ -617,7 +614,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 	protected void onPause() {
 		super.onPause();
 		AppUtils.writeLog("onPause " + orientation, app);
-		if (2 == orientation) {
+		if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
 			surfaceReady = false;
 			if (null != app.notificationManager) {	
 				app.notificationManager.cancel(2);			
@@ -667,7 +664,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		super.onResume();
 		AppUtils.writeLog("onResume " + orientation, this.app);
 		
-		if (2 == orientation) {
+		if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
 			if (this.prefs.getBoolean("reverse_landscape", false)) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 			} else {
@@ -690,11 +687,10 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				int captureSound = this.prefs.getInt("capture_sound", captureSoundDefault);
 				AppUtils.writeLog("capture sound volume: " + captureSound, this.app);
 				// -1 leaves the system volume alone; 0 also mutes the stream, any other value unmutes
-				// it. Flag 8 is AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE, so the change itself
-				// makes no sound.
+				// it. FLAG_REMOVE_SOUND_AND_VIBRATE keeps the change itself silent.
 				if (captureSound != -1) {
 					// the system stream controls the capture sound
-					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, captureSound, 8);
+					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, captureSound, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 				}
 				if ((captureSound == 0) != streamMuted) {
 					streamMuted = !streamMuted;
@@ -749,7 +745,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 		AppUtils.writeLog("onStop " + orientation, app);		
 		// The teardown runs only when the activity is finishing, not when it is just sent to the
 		// background.
-		if (2 == orientation && isFinishing()) {
+		if (Configuration.ORIENTATION_LANDSCAPE == orientation && isFinishing()) {
 			AppUtils.writeLog("finishing...", app);
 			// Removed before the capture stops so none of these queued messages runs after
 			// teardown.
@@ -770,7 +766,7 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 					(this.prefs.getInt("capture_sound", captureSoundDefault) != -1)) {
 				AppUtils.writeLog("reset capture sound to: " + savedVolume, app);
 				audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-				audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, savedVolume, 8);
+				audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, savedVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 			}
 			try {
 				if (screenReceiver != null) {
