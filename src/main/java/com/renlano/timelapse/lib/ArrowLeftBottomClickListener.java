@@ -7,13 +7,13 @@ class ArrowLeftBottomClickListener
 {
     final PhotoView photoView;
 
-    ArrowLeftBottomClickListener(PhotoView paramPhotoView)
+    ArrowLeftBottomClickListener(PhotoView photoView)
     {
-        photoView = paramPhotoView;
+        this.photoView = photoView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // The bottom arrows follow the current viewMode, unlike the top ones.
         photoView.navigate(2, photoView.viewMode);

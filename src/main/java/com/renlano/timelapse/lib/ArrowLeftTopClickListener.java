@@ -7,13 +7,13 @@ class ArrowLeftTopClickListener
 {
     final PhotoView photoView;
 
-    ArrowLeftTopClickListener(PhotoView paramPhotoView)
+    ArrowLeftTopClickListener(PhotoView photoView)
     {
-        photoView = paramPhotoView;
+        this.photoView = photoView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // The top arrows always use "files_all", whatever the current view mode is.
         photoView.navigate(1, "files_all");

@@ -7,13 +7,13 @@ class ArrowRightBottomClickListener
 {
     final PhotoView photoView;
 
-    ArrowRightBottomClickListener(PhotoView paramPhotoView)
+    ArrowRightBottomClickListener(PhotoView photoView)
     {
-        photoView = paramPhotoView;
+        this.photoView = photoView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Uses photoView.viewMode as it is at the moment of the click.
         photoView.navigate(4, photoView.viewMode);

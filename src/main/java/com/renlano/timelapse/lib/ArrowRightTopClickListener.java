@@ -7,13 +7,13 @@ class ArrowRightTopClickListener
 {
     final PhotoView photoView;
 
-    ArrowRightTopClickListener(PhotoView paramPhotoView)
+    ArrowRightTopClickListener(PhotoView photoView)
     {
-        photoView = paramPhotoView;
+        this.photoView = photoView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Like the left top arrow, this ignores viewMode.
         photoView.navigate(3, "files_all");

@@ -13,8 +13,6 @@ class BackgroundOptionChangeListener implements Preference.OnPreferenceChangeLis
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        CheckBoxPreference backgroundOption =
-                (CheckBoxPreference) preferences.findPreference("background_op");
         // Looked up again on each change, so the checked state passed below is the current one.
         preferences.backgroundExitPref =
                 (CheckBoxPreference) preferences.findPreference("bckgr_exit");

@@ -8,22 +8,18 @@ class BackgroundPhotoChangeListener
 {
     final Preferences preferences;
 
-    BackgroundPhotoChangeListener(Preferences paramPreferences)
+    BackgroundPhotoChangeListener(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // A preference change listener runs before the value is stored, so isChecked gives the
         // photo button's current saved state.
-        CheckBoxPreference localPreference = (CheckBoxPreference)preferences.findPreference("background_op");
         preferences.backgroundPhotoPref = ((CheckBoxPreference)preferences.findPreference("bckgr_photo"));
-        boolean bool1 = preferences.backgroundPhotoPref.isChecked();
-
-        Boolean localBoolean = (Boolean)paramObject;
         // Passes that saved state together with the incoming value.
-        preferences.setBackgroundEnabled(bool1, localBoolean);
+        preferences.setBackgroundEnabled(preferences.backgroundPhotoPref.isChecked(), (Boolean) newValue);
 
         return true;
     }

@@ -140,8 +140,7 @@ public class DRApp extends Application {
 	}
 
 	public void setRunning(boolean run) {
-		boolean started = run;
-		controller.active=started;
+		controller.active=run;
 	}
 
 	public void setRecordingIndicator(boolean isRecording) {

@@ -11,13 +11,13 @@ class DirectoryFilter
 {
     final Preferences preferences;
 
-    DirectoryFilter(Preferences paramPreferences)
+    DirectoryFilter(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public boolean accept(File paramFile, String paramString) {
-        return new File(paramFile, paramString).isDirectory();
+    public boolean accept(File dir, String name) {
+        return new File(dir, name).isDirectory();
     }
 }

@@ -11,13 +11,13 @@ class EmptyClickListener
 {
     final OverlayViewBuilder owner;
 
-    EmptyClickListener(OverlayViewBuilder paramOverlayViewBuilder)
+    EmptyClickListener(OverlayViewBuilder owner)
     {
-        owner = paramOverlayViewBuilder;
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
     }
 }

@@ -7,13 +7,13 @@ class ExitButtonClickListener
 {
     final OverlayViewBuilder owner;
 
-    ExitButtonClickListener(OverlayViewBuilder paramOverlayViewBuilder)
+    ExitButtonClickListener(OverlayViewBuilder owner)
     {
-        owner = paramOverlayViewBuilder;
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Asks the activity to stop the app rather than stopping it here.
         DRApp.launchVoyager(owner.service.context, "com.dailyroads.intent.action.STOP_APP");

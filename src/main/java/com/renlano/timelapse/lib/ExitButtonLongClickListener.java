@@ -7,13 +7,13 @@ class ExitButtonLongClickListener
 {
     final OverlayViewBuilder owner;
 
-    ExitButtonLongClickListener(OverlayViewBuilder paramOverlayViewBuilder)
+    ExitButtonLongClickListener(OverlayViewBuilder owner)
     {
-        owner = paramOverlayViewBuilder;
+        this.owner = owner;
     }
 
     @Override
-    public boolean onLongClick(View paramView)
+    public boolean onLongClick(View v)
     {
         // Same stop action as a short click; true keeps the click from firing as well.
         DRApp.launchVoyager(owner.service.context, "com.dailyroads.intent.action.STOP_APP");

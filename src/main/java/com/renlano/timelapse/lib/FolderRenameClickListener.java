@@ -14,18 +14,18 @@ class FolderRenameClickListener
     private final EditText input;
     private final int position;
 
-    FolderRenameClickListener(FolderChoiceChangeListener paramFolderChoiceChangeListener, EditText paramEditText, int paramInt)
+    FolderRenameClickListener(FolderChoiceChangeListener parent, EditText input, int position)
     {
-        parent = paramFolderChoiceChangeListener; input = paramEditText; position = paramInt;
+        this.parent = parent; this.input = input; this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String str = input.getText().toString();
-        int i = parent.preferences.pendingPath.lastIndexOf('/');
+    public void onClick(DialogInterface dialog, int which) {
+        String name = input.getText().toString();
+        int lastSlash = parent.preferences.pendingPath.lastIndexOf('/');
         // "/mnt/sdcard/247timelapse" with input "clips" gives "/mnt/sdcard/clips". If the path has
         // no '/', the input replaces the whole path.
-        parent.preferences.pendingPath = (parent.preferences.pendingPath.substring(0, i + 1) + str);
+        parent.preferences.pendingPath = (parent.preferences.pendingPath.substring(0, lastSlash + 1) + name);
         parent.preferences.saveCardPathAt(position);
     }
 }

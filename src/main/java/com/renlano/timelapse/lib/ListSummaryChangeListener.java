@@ -12,19 +12,19 @@ class ListSummaryChangeListener
     final Preferences preferences;
     private final String[] summaries;
 
-    ListSummaryChangeListener(Preferences paramPreferences, String[] paramArrayOfString)
+    ListSummaryChangeListener(Preferences preferences, String[] summaries)
     {
-        preferences = paramPreferences; summaries = paramArrayOfString;
+        this.preferences = preferences; this.summaries = summaries;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+    public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        ListPreference localListPreference = (ListPreference)paramPreference;
+        ListPreference listPreference = (ListPreference)preference;
         // The new value must be one of the list's entry values. summaries is indexed in the same
         // order as those values.
-        int i = localListPreference.findIndexOfValue(paramObject.toString());
-        localListPreference.setSummary(summaries[i]);
+        int index = listPreference.findIndexOfValue(newValue.toString());
+        listPreference.setSummary(summaries[index]);
         // true lets the new value be stored.
         return true;
     }

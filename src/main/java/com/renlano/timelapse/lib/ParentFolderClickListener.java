@@ -10,13 +10,13 @@ class ParentFolderClickListener
 {
     final Preferences preferences;
 
-    ParentFolderClickListener(Preferences paramPreferences)
+    ParentFolderClickListener(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // "/mnt/sdcard" becomes "/mnt". From "/mnt" the result is "", so the picker is not
         // reopened.
         preferences.currentFolder = preferences.currentFolder.substring(0, preferences.currentFolder.lastIndexOf("/"));

@@ -7,13 +7,13 @@ class PhotoButtonClickListener
 {
     final OverlayViewBuilder owner;
 
-    PhotoButtonClickListener(OverlayViewBuilder paramOverlayViewBuilder)
+    PhotoButtonClickListener(OverlayViewBuilder owner)
     {
-        owner = paramOverlayViewBuilder;
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Toggles capture. The highlight follows the actual start result, so a failed start leaves
         // it off.
@@ -22,8 +22,7 @@ class PhotoButtonClickListener
             owner.service.app.setRecordingIndicator(false);
             owner.service.setBackgroundHighlighted(false);
         } else {
-            boolean bool = owner.service.app.controller.startPhotoCapture();
-            if (bool) {
+            if (owner.service.app.controller.startPhotoCapture()) {
                 owner.service.app.setRecordingIndicator(true);
                 owner.service.setBackgroundHighlighted(true);
             } else {

@@ -7,13 +7,13 @@ class PhotoButtonLongClickListener
 {
     final OverlayViewBuilder owner;
 
-    PhotoButtonLongClickListener(OverlayViewBuilder paramOverlayViewBuilder)
+    PhotoButtonLongClickListener(OverlayViewBuilder owner)
     {
-        owner = paramOverlayViewBuilder;
+        this.owner = owner;
     }
 
     @Override
-    public boolean onLongClick(View paramView)
+    public boolean onLongClick(View v)
     {
         // Returning true consumes the long press, so the short-click toggle does not also fire.
         DRApp.launchVoyager(owner.service.context, "android.intent.action.MAIN");

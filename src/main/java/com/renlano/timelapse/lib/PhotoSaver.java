@@ -134,7 +134,7 @@ class PhotoSaver implements Camera.PictureCallback {
                     new HashMap<>(AppUtils.collectDeviceInfo(controller.context, controller.preferences));
             String[] indices = {"init_current_battery", "total_minutes_photos", "screen_charger",
                     "preview"};
-            String val = "" + (controller.app.initialBattery + " " + controller.app.batteryLevel);
+            String val = controller.app.initialBattery + " " + controller.app.batteryLevel;
             map.put(indices[0], val);
             // Whole minutes since start, truncated: 150000 ms gives 2.
             String diffTime = "" + ((System.currentTimeMillis() - controller.app.startTimeMillis) / 60000);

@@ -10,13 +10,13 @@ class RefreshClickListener
 {
     final Preferences preferences;
 
-    RefreshClickListener(Preferences paramPreferences)
+    RefreshClickListener(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         preferences.refreshCardPaths();
     }
 }

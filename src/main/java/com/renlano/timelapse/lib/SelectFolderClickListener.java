@@ -10,13 +10,13 @@ class SelectFolderClickListener
 {
     final Preferences preferences;
 
-    SelectFolderClickListener(Preferences paramPreferences)
+    SelectFolderClickListener(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         preferences.pendingPath = preferences.currentFolder;
         // -1 marks a path from the browser rather than a position in the list.
         preferences.saveCardPathAt(-1);

@@ -10,17 +10,16 @@ class SubfolderSelectListener
 {
     final Preferences preferences;
 
-    SubfolderSelectListener(Preferences paramPreferences)
+    SubfolderSelectListener(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        Preferences localPreferences = preferences;
-        // paramInt indexes folderNames, which must be in the same order as the items the picker
+    public void onClick(DialogInterface dialog, int which) {
+        // which indexes folderNames, which must be in the same order as the items the picker
         // shows.
-        localPreferences.currentFolder = (localPreferences.currentFolder + "/" + preferences.folderNames[paramInt]);
+        preferences.currentFolder = preferences.currentFolder + "/" + preferences.folderNames[which];
         preferences.listFolders();
         preferences.showFolderPicker();
     }

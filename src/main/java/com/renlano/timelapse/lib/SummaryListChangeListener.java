@@ -13,18 +13,18 @@ class SummaryListChangeListener
     final Preferences preferences;
     private final CharSequence[] summaries;
 
-    SummaryListChangeListener(Preferences paramPreferences, CharSequence[] paramArrayOfCharSequence)
+    SummaryListChangeListener(Preferences preferences, CharSequence[] summaries)
     {
-        preferences = paramPreferences; summaries = paramArrayOfCharSequence;
+        this.preferences = preferences; this.summaries = summaries;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
-        ListPreference localListPreference = (ListPreference)paramPreference;
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        ListPreference listPreference = (ListPreference)preference;
         // The new value must be one of the list's entry values, and summaries must be in the same
         // order.
-        int i = localListPreference.findIndexOfValue(paramObject.toString());
-        localListPreference.setSummary(summaries[i]);
+        int index = listPreference.findIndexOfValue(newValue.toString());
+        listPreference.setSummary(summaries[index]);
         return true;
     }
 }

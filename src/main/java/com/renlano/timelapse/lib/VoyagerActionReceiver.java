@@ -79,13 +79,13 @@ class VoyagerActionReceiver extends BroadcastReceiver {
 			}
 			Map<String, String> map = new HashMap<String, String>(AppUtils.collectDeviceInfo(Voyager.appContext, voyager.prefs));
 			// The first battery level seen, then the current one, both from BatteryLevelReceiver.
-			map.put("init_current_battery", new StringBuilder(String.valueOf(voyager.app.initialBattery)).append(" ").append(voyager.app.batteryLevel).toString());
+			map.put("init_current_battery", voyager.app.initialBattery + " " + voyager.app.batteryLevel);
 			// Minutes since startTimeMillis: 180000 ms gives "3".
 			String totalMinutesPhotos = "" + (System.currentTimeMillis() - voyager.app.startTimeMillis) / 60000L;
-			map.put("total_minutes_photos", new StringBuilder(String.valueOf(totalMinutesPhotos)).append(" ").append(voyager.app.photoCount).toString());
+			map.put("total_minutes_photos", totalMinutesPhotos + " " + voyager.app.photoCount);
 			String screenCharger = Voyager.screenOff ? "off ": "on ";
 			// Screen state, then charger state, e.g. "off on".
-			map.put("screen_charger", new StringBuilder(String.valueOf(screenCharger)).append(Voyager.onCharger ? "on" : "off").toString());
+			map.put("screen_charger", screenCharger + (Voyager.onCharger ? "on" : "off"));
 			map.put("preview", (voyager.app.controller.previewEnabled && !voyager.app.isForeground && !Voyager.screenOff) ? "on" : "off");
 			com.a.a.a.a("batteryLow", map);
 			if (!Voyager.onCharger) {

@@ -93,8 +93,7 @@ class VoyagerHandler extends Handler {
 			break;
 			
 		case 9: //update idle time
-			String maxIdleDef = Voyager.autoStopDefault;
-			String maxIdleTimeStr = voyager.prefs.getString("auto_stop", maxIdleDef);
+			String maxIdleTimeStr = voyager.prefs.getString("auto_stop", Voyager.autoStopDefault);
 			
 			// "no" turns auto-stop off. "0" leaves a limit of 0 ms, which stops capture on the
 			// first tick. "5" gives 300000 ms. Other non-numeric text makes Integer.valueOf throw.
