@@ -27,6 +27,10 @@ public final class PreferenceIds {
 	public static final int server_visib_vals = 2131361807;
 	public static final int files_viewmode;
 	public static final int files_viewmode_vals;
+	/**
+	 * A single id, outside both the layout and the view ranges.
+	 */
+	public static final int preferences = 2130968576;
 
 	static {
 		// Each blank final above must be assigned exactly once here, or the class fails to

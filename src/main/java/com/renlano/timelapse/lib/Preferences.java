@@ -49,7 +49,7 @@ public class Preferences extends PreferenceActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		addPreferencesFromResource(PreferenceIds2.preferences);
+		addPreferencesFromResource(PreferenceIds.preferences);
 		app = (DRApp) getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = prefs.edit();
