@@ -29,7 +29,7 @@ public class CrashHandlerTest {
 		Thread.setDefaultUncaughtExceptionHandler(original);
 	}
 
-	/** Job 18: once a screen has registered, a crash is saved to a .stacktrace file and passed on. */
+	/** Once a screen has registered, a crash is saved to a .stacktrace file and passed on. */
 	@Test
 	public void uncaughtExceptionIsSavedThenPassedOn() throws Exception {
 		final List<Throwable> passedOn = new ArrayList<Throwable>();

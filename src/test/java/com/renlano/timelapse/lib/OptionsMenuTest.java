@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 public class OptionsMenuTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Jobs 7 and 9: the main screen's About opens the about text, and Exit ends the screen. */
+	/** The main screen's About opens the about text, and Exit ends the screen. */
 	@Test
 	public void aboutShowsTheAboutTextAndExitFinishes() throws Exception {
 		// Statics outlive each test's app, whose end (DRApp.onTerminate) closes the database.
