@@ -30,12 +30,11 @@ public class NumberPickerPreference extends DialogPreference
 			super(context, attrs, defStyle);
 			
 			if (attrs!=null) {
-				// Index 0 gives the lowest value of every picker and index 3 gives the default
-				// seconds. Both are 0 when missing.
+				// Both are 0 when missing.
 				TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.numberpicker);
 
-				minValue= a.getInteger(0, 0);
-				seconds=a.getInteger(3, 0);
+				minValue= a.getInteger(R.styleable.numberpicker_startRange, 0);
+				seconds=a.getInteger(R.styleable.numberpicker_defaultSeconds, 0);
 
 				a.recycle();
 
@@ -51,8 +50,8 @@ public class NumberPickerPreference extends DialogPreference
 		return getSharedPreferences().getInt(getKey(), seconds) ;
 	}
 	
-	private boolean savePersistedSeconds(int i) {
-		return persistInt(i);
+	private boolean savePersistedSeconds(int value) {
+		return persistInt(value);
 	}
 	
 	public void setSeconds(int seconds) {

@@ -16,82 +16,79 @@ class CardPathScanTask extends AsyncTask<Void, Void, String>
     final Preferences preferences;
     private final ProgressDialog progressDialog;
 
-    CardPathScanTask(Preferences paramPreferences, ProgressDialog paramProgressDialog)
+    CardPathScanTask(Preferences preferences, ProgressDialog progressDialog)
     {
-        preferences = paramPreferences; progressDialog = paramProgressDialog;
+        this.preferences = preferences; this.progressDialog = progressDialog;
     }
 
     /**
      * Runs in the background. It fills preferences.cardPathVals and returns the path to select.
      */
     protected String scanCardPaths(Void... params) {
-        String str1;
-        File[] arrayOfFile = preferences.getExternalFilesDirsCompat(null);
-        if (arrayOfFile != null) {
-            String str2 = Environment.getExternalStorageDirectory().toString();
+        String selectedPath;
+        File[] externalDirs = preferences.getExternalFilesDirsCompat(null);
+        if (externalDirs != null) {
+            String primaryStorage = Environment.getExternalStorageDirectory().toString();
 
             // When the current path is on primary storage, it stays first in the list and stays
             // selected.
-            if (preferences.cardPath.contains(str2)) {
+            if (preferences.cardPath.contains(primaryStorage)) {
                 preferences.cardPathVals = preferences.cardPath;
-                str1 = preferences.cardPath;
+                selectedPath = preferences.cardPath;
             } else {
-                preferences.cardPathVals = (str2 + "/247timelapse");
+                preferences.cardPathVals = primaryStorage + "/247timelapse";
                 // Assumes the array is not empty. A null first entry keeps the current path
                 // selected.
-                if (arrayOfFile[0] != null)
-                    str1 = arrayOfFile[0].getAbsolutePath();
+                if (externalDirs[0] != null)
+                    selectedPath = externalDirs[0].getAbsolutePath();
                 else {
-                    str1 = preferences.cardPath;
+                    selectedPath = preferences.cardPath;
                 }
             }
             // Appends every non-null per-app external directory:
             // "/sdcard/247timelapse;<dir1>;<dir2>".
-            for (int i = 0; i < arrayOfFile.length; i++)
-                if (arrayOfFile[i] != null) {
-                    Preferences localPreferences = preferences;
-                    localPreferences.cardPathVals = (localPreferences.cardPathVals + ";" + arrayOfFile[i].getAbsolutePath());
+            for (int i = 0; i < externalDirs.length; i++)
+                if (externalDirs[i] != null) {
+                    preferences.cardPathVals = preferences.cardPathVals + ";" + externalDirs[i].getAbsolutePath();
                 }
 
-            return str1;
+            return selectedPath;
         }
 
         // With no per-app directories, the mount points are used instead, each with
         // "/247timelapse" added and the current path skipped so it is not listed twice.
         preferences.cardPathVals = preferences.cardPath;
 
-        ArrayList localArrayList = preferences.getMountPoints();
-        for (int j = 0; j < localArrayList.size(); j++) {
-            String str3 = (String)localArrayList.get(j) + "/247timelapse";
-            if (!str3.equals(preferences.cardPath)) {
-                Preferences localPreferences = preferences;
-                localPreferences.cardPathVals = (localPreferences.cardPathVals + ";" + str3);
+        ArrayList<String> mountPoints = preferences.getMountPoints();
+        for (int j = 0; j < mountPoints.size(); j++) {
+            String folder = mountPoints.get(j) + "/247timelapse";
+            if (!folder.equals(preferences.cardPath)) {
+                preferences.cardPathVals = preferences.cardPathVals + ";" + folder;
             }
         }
-        str1 = preferences.cardPath;
-        return str1;
+        return preferences.cardPath;
     }
 
     /**
      * Runs on the UI thread. The progress dialog is closed before the preferences are rebuilt.
      */
-    protected void applyCardPaths(String paramString) {
+    protected void applyCardPaths(String selectedPath) {
         AppUtils.writeLog("card paths: " + preferences.cardPathVals, preferences.app);
         if (progressDialog != null) {
             progressDialog.cancel();
         }
-        preferences.setCardPathPrefs(paramString, preferences.cardPathVals);
+        preferences.setCardPathPrefs(selectedPath, preferences.cardPathVals);
     }
 
     @Override
-    protected String doInBackground(Void... paramArrayOfVoid)
+    protected String doInBackground(Void... params)
     {
-        return scanCardPaths(paramArrayOfVoid);
+        return scanCardPaths(params);
     }
 
     @Override
-    protected void onPostExecute(String paramString)
+    protected void onPostExecute(String selectedPath)
     {
-        applyCardPaths(paramString);
+        applyCardPaths(selectedPath);
     }
 }

@@ -20,7 +20,6 @@ public class DisplayMsg extends Activity
 			setContentView(R.layout.display_msg);
 
 			final TextView msgText=(TextView)findViewById(R.id.msg_text);
-			final TextView msgend=(TextView)findViewById(R.id.msg_text_end);
 
 			// The intent must carry an "id" extra. If it is missing, getString returns null and
 			// this call throws.

@@ -14,33 +14,33 @@ class FolderChoiceChangeListener
 {
     final Preferences preferences;
 
-    FolderChoiceChangeListener(Preferences paramPreferences)
+    FolderChoiceChangeListener(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Assumes cardPathEntries is in the same order as the preference's entry values.
-        int i = preferences.cardPathPref.findIndexOfValue(paramObject.toString());
+        int index = preferences.cardPathPref.findIndexOfValue(newValue.toString());
         // the last entry opens the folder browser instead of renaming
-        if (i == preferences.cardPathEntries.length - 1) {
+        if (index == preferences.cardPathEntries.length - 1) {
             preferences.currentFolder = preferences.prefs.getString("card_path", Voyager.cardPathDefault);
             preferences.showFolderPicker();
         } else {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(preferences);
-            EditText localEditText = new EditText(preferences);
-            localEditText.setSingleLine(true);
-            localBuilder.setView(localEditText);
-            preferences.pendingPath = preferences.cardPathEntries[i];
-            int j = preferences.pendingPath.lastIndexOf('/');
+            AlertDialog.Builder builder = new AlertDialog.Builder(preferences);
+            EditText nameInput = new EditText(preferences);
+            nameInput.setSingleLine(true);
+            builder.setView(nameInput);
+            preferences.pendingPath = preferences.cardPathEntries[index];
+            int lastSlash = preferences.pendingPath.lastIndexOf('/');
             // Prefills the last path segment: "/mnt/sdcard/247timelapse" gives "247timelapse".
-            localEditText.setText(preferences.pendingPath.substring(j + 1), TextView.BufferType.EDITABLE);
-            localBuilder.setTitle(StringResourceIds.folder_name);
-            localBuilder.setPositiveButton(StringResourceIds.OK, new FolderRenameClickListener(this, localEditText, i));
+            nameInput.setText(preferences.pendingPath.substring(lastSlash + 1), TextView.BufferType.EDITABLE);
+            builder.setTitle(StringResourceIds.folder_name);
+            builder.setPositiveButton(StringResourceIds.OK, new FolderRenameClickListener(this, nameInput, index));
 
-            localBuilder.setNegativeButton(StringResourceIds.Cancel, null);
-            localBuilder.show();
+            builder.setNegativeButton(StringResourceIds.Cancel, null);
+            builder.show();
         }
         // false keeps the list value unchanged; saving goes through saveCardPathAt.
         return false;

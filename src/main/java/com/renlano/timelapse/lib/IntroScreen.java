@@ -24,8 +24,7 @@ public class IntroScreen extends Activity {
         app.apiKey = app.isPaused ? "YOUR_PAID_API_KEY" : "YOUR_FREE_API_KEY";
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         final SharedPreferences.Editor editor = prefs.edit();
-        boolean hideCheck = prefs.getBoolean("hideintro", false);
-        if (hideCheck) {
+        if (prefs.getBoolean("hideintro", false)) {
         	launchVoyager();
         }
         else {

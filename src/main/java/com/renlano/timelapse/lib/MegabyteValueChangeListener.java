@@ -1,6 +1,5 @@
 package com.renlano.timelapse.lib;
 
-import android.preference.EditTextPreference;
 import android.preference.Preference;
 
 class MegabyteValueChangeListener
@@ -8,43 +7,41 @@ class MegabyteValueChangeListener
 {
     final Preferences preferences;
 
-    MegabyteValueChangeListener(Preferences paramPreferences)
+    MegabyteValueChangeListener(Preferences preferences)
     {
-        preferences = paramPreferences;
+        this.preferences = preferences;
     }
 
     /**
      * Accepts only whole numbers of megabytes, at least 50 and at most nine characters long.
      */
     @Override
-    public boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
-        boolean bool1 = false;
-        String str = paramObject.toString();
-        int i = str.trim().length();
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        String value = newValue.toString();
+        int length = value.trim().length();
         // Nine digits at most keeps Integer.valueOf within int range: 999,999,999 is below
         // 2,147,483,647.
-        if ((i == 0) || (i > 9)) {
+        if ((length == 0) || (length > 9)) {
             preferences.showDialog(1);
-            return bool1;
+            return false;
         }
 
-        char[] arrayOfChar = str.toCharArray();
-        for (int j = 0; j < arrayOfChar.length; j++) {
-            Character.valueOf(arrayOfChar[j]);
+        char[] chars = value.toCharArray();
+        for (int j = 0; j < chars.length; j++) {
             // Any non-digit character rejects the value and shows dialog 1.
-            if (!Character.isDigit(arrayOfChar[j])) {
+            if (!Character.isDigit(chars[j])) {
                 preferences.showDialog(1);
-                return bool1;
+                return false;
             }
         }
 
         // Values under 50 show dialog 4 instead.
-        if (Integer.valueOf(str).intValue() < 50) {
+        if (Integer.valueOf(value).intValue() < 50) {
             preferences.showDialog(4);
-            return bool1;
+            return false;
         }
 
-        ((EditTextPreference)paramPreference).setSummary(str + " MB" + preferences.spaceSummarySuffix);
+        preference.setSummary(value + " MB" + preferences.spaceSummarySuffix);
 
         return true;
     }

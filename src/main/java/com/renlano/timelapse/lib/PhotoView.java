@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,8 +61,6 @@ public class PhotoView extends Activity {
 			}
 			
 			if(!elevFormat.equals("no")) {
-				String elevText = "";
-
 				// A null, empty or "-" elevation shows "---".
 				if(elev == null || elev.equals("") || elev.equals("-")) {
 					elev = "---";
@@ -84,8 +83,7 @@ public class PhotoView extends Activity {
 					}
 				}
 				
-				elevText += elev + " " + unit;
-				this.elevText.setText(elevText);
+				elevText.setText(elev + " " + unit);
 			}
 			
 			if(!gpsFormat.equals("no")) {
@@ -208,25 +206,25 @@ public class PhotoView extends Activity {
 		       case 1:
 		    	   
 		    	   btn = (ImageButton)findViewById(ViewIds.arrow_left_top);
-		    	   btn.setBackgroundColor(0x00000000);
+		    	   btn.setBackgroundColor(Color.TRANSPARENT);
 		    	   break;
 		           
 		       case 2:
 		    	   
 			       btn = (ImageButton)findViewById(ViewIds.arrow_left_bottom);
-			       btn.setBackgroundColor(0x00000000);
+			       btn.setBackgroundColor(Color.TRANSPARENT);
 				   break;
 				   
 		       case 3:
 		    	   
 			       btn = (ImageButton)findViewById(ViewIds.arrow_right_top);
-			       btn.setBackgroundColor(0x00000000);
+			       btn.setBackgroundColor(Color.TRANSPARENT);
 				   break;
 						            
 		       case 4:
 			    	   
 			       btn = (ImageButton)findViewById(ViewIds.arrow_right_bottom);
-			       btn.setBackgroundColor(0x00000000);
+			       btn.setBackgroundColor(Color.TRANSPARENT);
 			       break;  
 		               
 			}
@@ -286,7 +284,7 @@ public class PhotoView extends Activity {
 				
 		}
 		
-		btn.setBackgroundColor(0xFFFFFF00); // yellow background
+		btn.setBackgroundColor(Color.YELLOW);
 		// The highlight is removed 500 ms later through the handler above.
 		handler.sendMessageDelayed(handler.obtainMessage(buttonCode), 500);
 		

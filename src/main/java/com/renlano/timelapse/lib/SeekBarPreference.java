@@ -3,6 +3,7 @@ package com.renlano.timelapse.lib;
 import android.content.Context;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -24,19 +25,19 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
     private final String key;
     int max;
     int offset;
-    private final String title;
+    private final String valueSuffix;
     int value = 0;
     SeekBar seekBar;
 
-    public SeekBarPreference(Context paramContext, AttributeSet attrs) {
-        super(paramContext, attrs);
-        context = paramContext;
+    public SeekBarPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
 
         // Reads the android:key attribute; onCreateDialogView calls equals on it, so a preference
         // declared without a key cannot open its dialog.
         key = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "key");
         // Comes from android:text and is appended after the number in the value label.
-        title = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        valueSuffix = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
         dialogMessage = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "dialogMessage");
         defaultValue = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "defaultValue", 0);
         max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "max", 100);
@@ -45,7 +46,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         // shows 15 and 15 is persisted. A missing or non-numeric message gives offset 0.
         try {
             offset = Integer.valueOf(dialogMessage).intValue();
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
             offset = 0;
         }
     }
@@ -54,81 +55,80 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
      * Needs valueView, which exists only after onCreateDialogView has run.
      */
     private void updateValueText() {
-        String str = "" + (offset + value);
-        if (title != null) {
-            str = str.concat(title);
+        String text = "" + (offset + value);
+        if (valueSuffix != null) {
+            text = text.concat(valueSuffix);
         }
-        valueView.setText(str);
+        valueView.setText(text);
     }
 
     /**
-     * Takes a View visibility constant: 0 shows and 4 hides while keeping layout space.
+     * Takes a View visibility constant: VISIBLE shows and INVISIBLE hides while keeping layout space.
      */
-    final void setControlsVisibility(int paramInt) {
-        valueView.setVisibility(paramInt);
-        seekBar.setVisibility(paramInt);
+    final void setControlsVisibility(int visibility) {
+        valueView.setVisibility(visibility);
+        seekBar.setVisibility(visibility);
     }
 
-    public void setMax(int paramInt) {
-        max = paramInt;
+    public void setMax(int max) {
+        this.max = max;
     }
 
     /**
      * Also usable before the dialog exists. The value is kept and applied once the slider is
      * built.
      */
-    public void setProgress(int paramInt) {
-        value = paramInt;
+    public void setProgress(int progress) {
+        value = progress;
         if (seekBar != null)
-            seekBar.setProgress(paramInt);
+            seekBar.setProgress(progress);
     }
 
     @Override
-    protected void onBindDialogView(View paramView) {
-        super.onBindDialogView(paramView);
+    protected void onBindDialogView(View view) {
+        super.onBindDialogView(view);
     }
 
     @Override
     protected View onCreateDialogView() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        CharSequence localCharSequence;
+        CharSequence label;
         if (key.equals("video_accel"))
-            localCharSequence = context.getText(StringResourceIds.video_accel_screen);
+            label = context.getText(StringResourceIds.video_accel_screen);
         else {
-            localCharSequence = context.getText(StringResourceIds.def);
+            label = context.getText(StringResourceIds.def);
         }
 
-        LinearLayout localLinearLayout1 = new LinearLayout(context);
-        localLinearLayout1.setOrientation(1);
-        localLinearLayout1.setPadding(6, 6, 6, 6);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(6, 6, 6, 6);
 
-        LinearLayout localLinearLayout2 = new LinearLayout(context);
-        localLinearLayout2.setOrientation(0);
-        localLinearLayout2.setPadding(6, 6, 6, 6);
-        localLinearLayout2.setGravity(1);
+        LinearLayout checkBoxRow = new LinearLayout(context);
+        checkBoxRow.setOrientation(LinearLayout.HORIZONTAL);
+        checkBoxRow.setPadding(6, 6, 6, 6);
+        checkBoxRow.setGravity(Gravity.CENTER_HORIZONTAL);
 
         checkBox = new CheckBox(context);
-        localLinearLayout2.addView(checkBox);
+        checkBoxRow.addView(checkBox);
 
         titleView = new TextView(context);
         titleView.setTextSize(20.0F);
-        titleView.setText(localCharSequence);
-        localLinearLayout2.addView(titleView);
+        titleView.setText(label);
+        checkBoxRow.addView(titleView);
 
-        localLinearLayout1.addView(localLinearLayout2);
+        layout.addView(checkBoxRow);
 
         checkBox.setOnClickListener(new SeekBarCheckListener(this));
 
         valueView = new TextView(context);
-        valueView.setGravity(1);
+        valueView.setGravity(Gravity.CENTER_HORIZONTAL);
         valueView.setTextSize(25.0F);
-        localLinearLayout1.addView(valueView, localLayoutParams);
+        layout.addView(valueView, layoutParams);
 
         seekBar = new SeekBar(context);
         seekBar.setOnSeekBarChangeListener(this);
-        localLinearLayout1.addView(seekBar, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Rereads the stored value on every open, so a cancelled edit from an earlier open is not
         // carried over.
@@ -138,10 +138,10 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         // -1 means the "off" checkbox is ticked and the slider is hidden
         if (value == -1) {
             checkBox.setChecked(true);
-            setControlsVisibility(4);
+            setControlsVisibility(View.INVISIBLE);
         } else {
             checkBox.setChecked(false);
-            setControlsVisibility(0);
+            setControlsVisibility(View.VISIBLE);
             // Converts the stored value back to slider progress: stored 15 with offset 5 gives
             // progress 10.
             value -= offset;
@@ -150,13 +150,13 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
             updateValueText();
         }
 
-        return localLinearLayout1;
+        return layout;
     }
 
     @Override
-    protected void onDialogClosed(boolean paramBoolean) {
+    protected void onDialogClosed(boolean positiveResult) {
         // Only the positive button saves. Cancel leaves the persisted value as it was.
-        if (paramBoolean) {
+        if (positiveResult) {
             if (checkBox.isChecked())
                 value = -1;
             else {
@@ -172,36 +172,36 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
     }
 
     @Override
-    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags update value. setProgress calls from code reach here with fromUser false
         // and change only the label.
-        if (paramBoolean) {
-            value = paramInt;
+        if (fromUser) {
+            value = progress;
         }
 
         updateValueText();
     }
 
     @Override
-    protected void onSetInitialValue(boolean paramBoolean, Object paramObject) {
-        super.onSetInitialValue(paramBoolean, paramObject);
-        if (paramBoolean) {
-            int i = 0;
+    protected void onSetInitialValue(boolean restorePersistedValue, Object defaultObject) {
+        super.onSetInitialValue(restorePersistedValue, defaultObject);
+        if (restorePersistedValue) {
+            int storedValue = 0;
             if (shouldPersist()) {
-                i = getPersistedInt(defaultValue);
+                storedValue = getPersistedInt(defaultValue);
             }
-            value = i;
+            value = storedValue;
         } else {
             // Expects the default to be an Integer. Any other type would fail the cast.
-            value = ((Integer)paramObject).intValue();
+            value = ((Integer)defaultObject).intValue();
         }
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar paramSeekBar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar paramSeekBar) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }
