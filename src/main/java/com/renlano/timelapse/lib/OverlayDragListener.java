@@ -1,5 +1,7 @@
 package com.renlano.timelapse.lib;
 
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,44 +16,48 @@ class OverlayDragListener
     private final ImageView icon;
     final OverlayViewBuilder owner;
 
-    OverlayDragListener(OverlayViewBuilder paramOverlayViewBuilder, ImageView paramImageView)
+    OverlayDragListener(OverlayViewBuilder owner, ImageView icon)
     {
-        owner = paramOverlayViewBuilder;
-        icon = paramImageView;
+        this.owner = owner;
+        this.icon = icon;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View v, MotionEvent event)
     {
-        // 0 is ACTION_DOWN. It records the raw screen point that later deltas are measured from,
+        // ACTION_DOWN records the raw screen point that later deltas are measured from,
         // and clears the last drag's delta, so a tap without a move leaves the bar where it is.
-        if (paramMotionEvent.getAction() == 0) {
-            owner.service.lastX = paramMotionEvent.getRawX();
-            owner.service.lastY = paramMotionEvent.getRawY();
-            owner.service.downX = 0;
-            owner.service.downY = 0;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            owner.service.touchStartX = event.getRawX();
+            owner.service.touchStartY = event.getRawY();
+            owner.service.dragOffsetX = 0;
+            owner.service.dragOffsetY = 0;
             icon.setImageResource(DrawableIds.move_icon_active);
         }
 
-        // 2 is ACTION_MOVE. The saved position stays fixed here and the window is placed at saved
+        // On ACTION_MOVE the saved position stays fixed here and the window is placed at saved
         // position plus the delta: saved x 100 with a 30 px drag gives x 130.
-        if (paramMotionEvent.getAction() == 2) {
-            owner.service.downX = (paramMotionEvent.getRawX() - owner.service.lastX);
-            owner.service.downY = (paramMotionEvent.getRawY() - owner.service.lastY);
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            owner.service.dragOffsetX = (event.getRawX() - owner.service.touchStartX);
+            owner.service.dragOffsetY = (event.getRawY() - owner.service.touchStartY);
 
-            int k = owner.service.horizontalDistance + (int)owner.service.downX;
-            int m = owner.service.verticalDistance + (int)owner.service.downY;
-            WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-2, -2, k, m, 2003, 40, -3);
+            int x = owner.service.horizontalDistance + (int)owner.service.dragOffsetX;
+            int y = owner.service.verticalDistance + (int)owner.service.dragOffsetY;
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT, x, y,
+                    WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                    PixelFormat.TRANSLUCENT);
 
-            localLayoutParams.gravity = 0;
-            owner.service.windowManager.updateViewLayout(owner.service.backgroundButtons, localLayoutParams);
+            params.gravity = Gravity.NO_GRAVITY;
+            owner.service.windowManager.updateViewLayout(owner.service.backgroundButtons, params);
         }
 
-        // 1 is ACTION_UP. The last delta is folded into the saved position and written out as
+        // On ACTION_UP the last delta is folded into the saved position and written out as
         // strings.
-        if (paramMotionEvent.getAction() == 1) {
-            owner.service.horizontalDistance += (int)owner.service.downX;
-            owner.service.verticalDistance += (int)owner.service.downY;
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            owner.service.horizontalDistance += (int)owner.service.dragOffsetX;
+            owner.service.verticalDistance += (int)owner.service.dragOffsetY;
             owner.service.prefsEditor.putString("bckgr_horiz_dist", "" + owner.service.horizontalDistance);
             owner.service.prefsEditor.putString("bckgr_vert_dist", "" + owner.service.verticalDistance);
             owner.service.prefsEditor.commit();

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -44,7 +45,7 @@ public class OverlayService extends Service {
 
 	public boolean bound = false;
 
-	float downX = 0, downY = 0, lastX, lastY = 0;
+	float dragOffsetX = 0, dragOffsetY = 0, touchStartX, touchStartY = 0;
     int horizontalDistance = 0, verticalDistance = 0;
     
     private PowerManager.WakeLock wakeLock;
@@ -65,7 +66,7 @@ public class OverlayService extends Service {
 		}
 		
 		if(isHighlighted) {
-			backgroundView.setBackgroundColor(0xFF00FF00);
+			backgroundView.setBackgroundColor(Color.GREEN);
 		}
 		else {
 			backgroundView.setBackgroundColor(0xFF565656);

@@ -6,9 +6,9 @@ public class OverlayServiceBinder extends Binder
 {
     private OverlayService service;
 
-    public OverlayServiceBinder(OverlayService paramOverlayService)
+    public OverlayServiceBinder(OverlayService service)
     {
-        service = paramOverlayService;
+        this.service = service;
     }
 
     public OverlayService getService() {

@@ -11,37 +11,36 @@ public class OverlaySurfaceView extends SurfaceView implements SurfaceHolder.Cal
     Context context = null;
     DRApp app;
 
-    public OverlaySurfaceView(Context paramContext, DRApp paramDRApp) {
-        super(paramContext);
+    public OverlaySurfaceView(Context context, DRApp app) {
+        super(context);
 
-        context = paramContext;
-        app = paramDRApp;
+        this.context = context;
+        this.app = app;
     }
 
     public void setupOverlay() {
         AppUtils.writeLog("overlay setup", app);
         app.surfaceHolder = getHolder();
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, the holder type used for camera preview on older
-        // platforms.
-        app.surfaceHolder.setType(3);
+        // The holder type used for camera preview on older platforms.
+        app.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         app.surfaceHolder.addCallback(this);
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+    public void surfaceCreated(SurfaceHolder holder) {
         AppUtils.writeLog("overlay surfaceCreated", app);
-        app.surfaceHolder = paramSurfaceHolder;
+        app.surfaceHolder = holder;
         // The camera opens only once a surface exists, so the preview has somewhere to draw.
         app.controller.openCamera();
         app.controller.startPreview(false);
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         AppUtils.writeLog("overlay surfaceDestroyed", app);
     }
 }

@@ -1,5 +1,8 @@
 package com.renlano.timelapse.lib;
 
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,9 +20,9 @@ class OverlayViewBuilder implements Runnable
     final OverlayService service;
     private final double scale;
 
-    OverlayViewBuilder(OverlayService paramOverlayService, double paramDouble)
+    OverlayViewBuilder(OverlayService service, double scale)
     {
-        service = paramOverlayService; scale = paramDouble;
+        this.service = service; this.scale = scale;
     }
 
     @Override
@@ -30,10 +33,10 @@ class OverlayViewBuilder implements Runnable
         }
 
         // Defaults come from Voyager when the preference has not been saved yet.
-        Boolean localBoolean1 = service.prefs.getBoolean("bckgr_photo", Voyager.backgroundPhotoDefault);
-        Boolean localBoolean2 = service.prefs.getBoolean("bckgr_exit", Voyager.backgroundExitDefault);
+        boolean showPhoto = service.prefs.getBoolean("bckgr_photo", Voyager.backgroundPhotoDefault);
+        boolean showExit = service.prefs.getBoolean("bckgr_exit", Voyager.backgroundExitDefault);
 
-        String str1 = service.prefs.getString("bckgr_group", Voyager.backgroundGroupDefault);
+        String barOrientation = service.prefs.getString("bckgr_group", Voyager.backgroundGroupDefault);
 
         int layoutId;
         int separatorHeight;
@@ -48,80 +51,86 @@ class OverlayViewBuilder implements Runnable
         }
 
         service.backgroundButtons = new LinearLayout(service.context);
-        service.backgroundButtons.setLayoutParams(new WindowManager.LayoutParams(-2, -2));
+        service.backgroundButtons.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT));
         // separators are one pixel thin across the button row or column
         int separatorWidth;
         // In a vertical bar the sizes swap: separators span the bar's width and are 1 px tall.
-        if (str1.equals("horiz")) {
-            service.backgroundButtons.setOrientation(0);
+        if (barOrientation.equals("horiz")) {
+            service.backgroundButtons.setOrientation(LinearLayout.HORIZONTAL);
             separatorWidth = 1;
         } else {
-            service.backgroundButtons.setOrientation(1);
+            service.backgroundButtons.setOrientation(LinearLayout.VERTICAL);
             separatorWidth = separatorHeight;
             separatorHeight = 1;
         }
 
-        LayoutInflater localLayoutInflater = (LayoutInflater)service.context.getSystemService("layout_inflater");
-        View localView1 = new View(service.context);
+        LayoutInflater inflater = (LayoutInflater)service.context.getSystemService("layout_inflater");
+        View exitSeparator = new View(service.context);
         // The drag handle is added only when at least one real button is shown, so an empty bar
         // has nothing to move.
-        if (localBoolean1 || localBoolean2) {
-            View localView2 = new View(service.context);
-            localView2.setBackgroundColor(-7829368);
-            localView2.setLayoutParams(new LinearLayout.LayoutParams(separatorWidth, separatorHeight));
-            localView1.setBackgroundColor(-7829368);
-            localView1.setLayoutParams(new LinearLayout.LayoutParams(separatorWidth, separatorHeight));
-            View localView3 = localLayoutInflater.inflate(layoutId, null);
-            ((RelativeLayout)localView3.findViewById(ViewIds.btn_holder)).setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-            localView3.findViewById(ViewIds.btn_label).setVisibility(8);
-            localView3.findViewById(ViewIds.btn_light).setVisibility(8);
-            ImageView localImageView = (ImageView)localView3.findViewById(ViewIds.drag_icon);
-            localImageView.setVisibility(0);
-            service.backgroundButtons.addView(localView3);
-            localView3.setOnClickListener(new EmptyClickListener(this));
-            localView3.setOnTouchListener(new OverlayDragListener(this, localImageView));
+        if (showPhoto || showExit) {
+            View handleSeparator = new View(service.context);
+            handleSeparator.setBackgroundColor(Color.GRAY);
+            handleSeparator.setLayoutParams(new LinearLayout.LayoutParams(separatorWidth, separatorHeight));
+            exitSeparator.setBackgroundColor(Color.GRAY);
+            exitSeparator.setLayoutParams(new LinearLayout.LayoutParams(separatorWidth, separatorHeight));
+            View handle = inflater.inflate(layoutId, null);
+            ((RelativeLayout)handle.findViewById(ViewIds.btn_holder)).setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT));
+            handle.findViewById(ViewIds.btn_label).setVisibility(View.GONE);
+            handle.findViewById(ViewIds.btn_light).setVisibility(View.GONE);
+            ImageView dragIcon = (ImageView)handle.findViewById(ViewIds.drag_icon);
+            dragIcon.setVisibility(View.VISIBLE);
+            service.backgroundButtons.addView(handle);
+            handle.setOnClickListener(new EmptyClickListener(this));
+            handle.setOnTouchListener(new OverlayDragListener(this, dragIcon));
 
-            service.backgroundButtons.addView(localView2);
+            service.backgroundButtons.addView(handleSeparator);
         }
 
-        if (localBoolean1) {
-            View localView3 = localLayoutInflater.inflate(layoutId, null);
-            ((TextView)localView3.findViewById(ViewIds.btn_label)).setText(service.getText(StringResourceIds.Photo_short));
-            service.backgroundView = localView3.findViewById(ViewIds.btn_light);
+        if (showPhoto) {
+            View photoButton = inflater.inflate(layoutId, null);
+            ((TextView)photoButton.findViewById(ViewIds.btn_label)).setText(service.getText(StringResourceIds.Photo_short));
+            service.backgroundView = photoButton.findViewById(ViewIds.btn_light);
             service.setBackgroundHighlighted(service.app.controller.captureOn);
-            service.backgroundButtons.addView(localView3);
+            service.backgroundButtons.addView(photoButton);
             // The separator between photo and exit is added only when both buttons are present.
-            if (localBoolean2) {
-                service.backgroundButtons.addView(localView1);
+            if (showExit) {
+                service.backgroundButtons.addView(exitSeparator);
             }
 
-            localView3.setOnClickListener(new PhotoButtonClickListener(this));
-            localView3.setOnLongClickListener(new PhotoButtonLongClickListener(this));
+            photoButton.setOnClickListener(new PhotoButtonClickListener(this));
+            photoButton.setOnLongClickListener(new PhotoButtonLongClickListener(this));
         }
 
-        if (localBoolean2) {
-            View localView2 = localLayoutInflater.inflate(layoutId, null);
-            ((TextView)localView2.findViewById(ViewIds.btn_label)).setText(service.getText(StringResourceIds.Exit));
-            localView2.findViewById(ViewIds.btn_light).setBackgroundColor(0);
-            service.backgroundButtons.addView(localView2);
-            localView2.setOnClickListener(new ExitButtonClickListener(this));
-            localView2.setOnLongClickListener(new ExitButtonLongClickListener(this));
+        if (showExit) {
+            View exitButton = inflater.inflate(layoutId, null);
+            ((TextView)exitButton.findViewById(ViewIds.btn_label)).setText(service.getText(StringResourceIds.Exit));
+            exitButton.findViewById(ViewIds.btn_light).setBackgroundColor(Color.TRANSPARENT);
+            service.backgroundButtons.addView(exitButton);
+            exitButton.setOnClickListener(new ExitButtonClickListener(this));
+            exitButton.setOnLongClickListener(new ExitButtonLongClickListener(this));
         }
 
         if (service.windowManager != null) {
-            // Type 2003 is TYPE_SYSTEM_ALERT, flags 40 are NOT_FOCUSABLE with NOT_TOUCH_MODAL, and
-            // -3 is TRANSLUCENT. Touches outside the bar reach the apps below.
-            WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-2, -2, service.horizontalDistance, service.verticalDistance, 2003, 40, -3);
+            // Touches outside the bar reach the apps below.
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT, service.horizontalDistance, service.verticalDistance,
+                    WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                    PixelFormat.TRANSLUCENT);
 
-            localLayoutParams.gravity = 0;
-            service.windowManager.addView(service.backgroundButtons, localLayoutParams);
+            params.gravity = Gravity.NO_GRAVITY;
+            service.windowManager.addView(service.backgroundButtons, params);
         }
 
         if (service.windowManager != null) {
             // A 1x1 window still gets a surface while taking almost no screen room.
-            WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(1, 1, 2003, 40, -3);
-
-            service.windowManager.addView(service.backgroundController, localLayoutParams);
+            service.windowManager.addView(service.backgroundController, new WindowManager.LayoutParams(1, 1,
+                    WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                    PixelFormat.TRANSLUCENT));
         }
 
         // Runs after both windows are added, so the callback is registered on the view that is
