@@ -2,6 +2,7 @@ package com.renlano.timelapse.lib;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -182,7 +183,7 @@ public final class AppUtils {
 		view.setGravity((corner.charAt(0) == 't' ? Gravity.TOP : Gravity.BOTTOM)
 				| (corner.charAt(1) == 'l' ? Gravity.LEFT : Gravity.RIGHT));
 		view.setTextSize(format.startsWith("large") ? 22 : 16);
-		view.setBackgroundColor(format.endsWith("b") ? background : 0);
+		view.setBackgroundColor(format.endsWith("b") ? background : Color.TRANSPARENT);
 	}
 
 	/** The device's Android id. */

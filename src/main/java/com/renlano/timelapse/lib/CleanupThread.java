@@ -32,7 +32,7 @@ class CleanupThread extends Thread {
 		int total = database.getTotalSize("MB");
 		int photoSize = database.getLatestPhotoSizeMb();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		String usableSpace = prefs.getString("card_space", Voyager.cardSpaceDefault);
+		String spaceQuota = prefs.getString("card_space", Voyager.cardSpaceDefault);
 		String cardPath = prefs.getString("card_path", Voyager.cardPathDefault);
 		int interval = prefs.getInt("photo_interval", Voyager.photoIntervalDefault);
 		int pm = 1;
@@ -44,14 +44,13 @@ class CleanupThread extends Thread {
 		int needSpace = pm * photoSize;
 		// card_space is in MB and must be numeric text, or parseInt throws. A freeCard of -1 means
 		// unknown, so only the quota counts.
-		int freeDR = Integer.parseInt(usableSpace) - total;
+		int freeDR = Integer.parseInt(spaceQuota) - total;
 		int freeCard = AppUtils.freeSpaceMb(cardPath);
 		int freeSpace = (freeCard == -1) ? freeDR : Math.min(freeDR, freeCard);
 		AppUtils.writeLog("cleanupThread: total=" + total + ", freeDR=" + freeDR + ", freeCard=" + freeCard + ", pf=" + interval + ", ps=" + photoSize + ", pm=" + pm, null);
 		// Cleans when free space is below two minutes of photos: 12 x 3 MB needs 72 MB.
 		if ((needSpace * 2) > freeSpace) {
-			boolean spaceRecycling = prefs.getBoolean("space_recycling", Voyager.spaceRecyclingDefault);
-			if (spaceRecycling) {
+			if (prefs.getBoolean("space_recycling", Voyager.spaceRecyclingDefault)) {
 				// The dialog is skipped while the screen is off or cleanup is running; deletion
 				// goes ahead regardless.
 				if (!Voyager.screenOff && !Voyager.cleanupRunning) {

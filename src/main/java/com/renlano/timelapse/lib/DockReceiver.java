@@ -23,7 +23,6 @@ public class DockReceiver extends BroadcastReceiver {
 
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
-			// 0: undocked; 1: desk; 2: car; 3: analog desk
 			int dockState = extras.getInt(Intent.EXTRA_DOCK_STATE);
 			AppUtils.writeLog("mDockReceiver: " + dockState, null);
 
@@ -31,14 +30,14 @@ public class DockReceiver extends BroadcastReceiver {
 			boolean autostartEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("auto_dock", Voyager.autoDockDefault);
 
 			// dock car inserted and auto startup enabled
-			if (dockState == 2 && autostartEnabled) {
+			if (dockState == Intent.EXTRA_DOCK_STATE_CAR && autostartEnabled) {
 				AppUtils.writeLog("inserted into car dock", null);
 				docked = true;
 				DRApp.launchVoyager(context, Intent.ACTION_MAIN);
 			}
 
 			// removed from car dock after having been inserted
-			if (dockState == 0 && docked && autostartEnabled) {
+			if (dockState == Intent.EXTRA_DOCK_STATE_UNDOCKED && docked && autostartEnabled) {
 				docked = false;
 				AppUtils.writeLog("removed from car dock", null);
 				context.sendBroadcast(new Intent("com.dailyroads.intent.action.STOP_APP"));
