@@ -121,8 +121,8 @@ public class Preferences extends PreferenceActivity {
 		// Each of the two listeners hands on the photo button's state, then the exit button's.
 		backgroundPhotoPref = (CheckBoxPreference) findPreference("bckgr_photo");
 		backgroundExitPref = (CheckBoxPreference) findPreference("bckgr_exit");
-		backgroundPhotoPref.setOnPreferenceChangeListener(new BackgroundOptionChangeListener(this));
-		backgroundExitPref.setOnPreferenceChangeListener(new BackgroundPhotoChangeListener(this));
+		backgroundPhotoPref.setOnPreferenceChangeListener(new BackgroundPhotoOptionListener(this));
+		backgroundExitPref.setOnPreferenceChangeListener(new BackgroundExitOptionListener(this));
 		setBackgroundEnabled(backgroundPhotoPref.isChecked(), backgroundExitPref.isChecked());
 		listPref = (ListPreference) findPreference("bckgr_group");
 		listPref.setSummary(listPref.getEntry());

@@ -3,11 +3,11 @@ package com.renlano.timelapse.lib;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
-class BackgroundOptionChangeListener implements Preference.OnPreferenceChangeListener {
+class BackgroundPhotoOptionListener implements Preference.OnPreferenceChangeListener {
 
     final Preferences preferences;
 
-    BackgroundOptionChangeListener(Preferences preferences) {
+    BackgroundPhotoOptionListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -3,12 +3,12 @@ package com.renlano.timelapse.lib;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
-class BackgroundPhotoChangeListener
+class BackgroundExitOptionListener
     implements Preference.OnPreferenceChangeListener
 {
     final Preferences preferences;
 
-    BackgroundPhotoChangeListener(Preferences preferences)
+    BackgroundExitOptionListener(Preferences preferences)
     {
         this.preferences = preferences;
     }
