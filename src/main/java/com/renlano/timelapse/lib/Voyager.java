@@ -418,7 +418,8 @@ public class Voyager extends Activity implements SurfaceHolder.Callback {
 				}
 			}
 			origAction = getIntent().getAction();
-			// The partial wake lock keeps the CPU running while the screen may turn off. It is acquired in surfaceCreated and released in surfaceDestroyed.
+			// The partial wake lock keeps the CPU running while the screen may turn off. It is
+			// acquired in surfaceCreated and released in surfaceDestroyed.
 			wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Timelapse");
 			uiThread = Thread.currentThread();
 			speedImage = (ImageView) findViewById(R.id.speed_img);
